@@ -1,0 +1,6 @@
+package app.response
+
+/**
+ * It declares no members or constructor parameters, so all instances are alike.
+ */
+class Placeholder

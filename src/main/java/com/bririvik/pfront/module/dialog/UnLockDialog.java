@@ -1,0 +1,63 @@
+package com.bririvik.pfront.module.dialog;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bririvik.pfront.R;
+import com.bririvik.pfront.module.base.BaseDialog;
+
+import app.view.ViewFinder;
+
+/**
+ * Dialog with a title taken from its arguments, a close icon and an unlock button.
+ */
+public class UnLockDialog extends BaseDialog {
+
+
+    private ImageView closeView;
+    private TextView titleView;
+    private Button unlockButton;
+
+    public static UnLockDialog newInstance(String title) {
+        UnLockDialog gradeDialog = new UnLockDialog();
+        Bundle bundle = new Bundle();
+        bundle.putString("title", title);
+        gradeDialog.setArguments(bundle);
+        return gradeDialog;
+    }
+
+    private void onCloseClick(View view) {
+        this.dismiss();
+    }
+
+
+    @Override
+    public void bindView(ViewFinder viewFinder, BaseDialog baseDialog) {
+        closeView = (ImageView) viewFinder.findView(R.id.title_close);
+        titleView = (TextView) viewFinder.findView(R.id.tv_title);
+        unlockButton = (Button) viewFinder.findView(R.id.btn_unlock);
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            String title = arguments.getString("title");
+            // A missing or empty title keeps the layout's own text.
+            if (!TextUtils.isEmpty(title)) {
+                titleView.setText(title);
+            }
+        }
+        closeView.setOnClickListener(this::onCloseClick);
+        // clickListener is read once here, so set it before showing. Pressing unlock does not
+        // dismiss the dialog.
+        unlockButton.setOnClickListener(clickListener);
+    }
+
+
+    @Override
+    public int getLayoutResId() {
+        return 2131427491;
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.bririvik.pfront.module.home
+
+import android.app.Application
+import android.os.Bundle
+
+import util.DataUtils
+
+import com.bririvik.pfront.data.bean.FontItemModel
+import com.bririvik.pfront.module.base.MYBaseListViewModel
+
+class FontListViewModel(private val app: Application, bundle: Bundle) :
+    MYBaseListViewModel<FontItemModel>(app) {
+    private val paramIndex = bundle.getInt("intent_font_list_index", 0)
+    val title = bundle.getString("intent_font_list_title", "字体列表")
+    override suspend fun loadData(): List<FontItemModel> {
+        // A missing index selects the first entry; an index outside getBaseData() throws.
+        return DataUtils.getBaseData()[paramIndex].data
+    }
+}

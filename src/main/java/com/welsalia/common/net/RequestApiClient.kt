@@ -1,0 +1,34 @@
+package com.welsalia.common.net
+
+import android.app.Application
+import com.welsalia.base.net.BaseRetrofitClient
+import com.welsalia.base.net.interceptor.HttpLoggingInterceptor
+import com.welsalia.common.IAhzyParamsProvider
+import interceptor.ApiInterceptor
+import okhttp3.OkHttpClient
+import org.koin.java.KoinJavaComponent.getKoin
+import retrofit2.Retrofit
+
+class RequestApiClient : BaseRetrofitClient() {
+
+    val requestApi: RequestApi
+        get() {
+            return genRetrofitClient(
+                "${UrlConfig.SCHEME}://${UrlConfig.HOST}:${UrlConfig.PORT}/",
+            ).create(RequestApi::class.java)
+        }
+
+    override fun addCallAdapterFactories(builder: Retrofit.Builder) {
+    }
+
+    override fun addInterceptors(builder: OkHttpClient.Builder) {
+        builder.hostnameVerifier(SslHelper.getDefaultHostnameVerifier())
+        builder.sslSocketFactory(SslHelper.getSslSocketFactory(), SslHelper.getTrustManager())
+        builder.addInterceptor(ApiInterceptor())
+        builder.addInterceptor(HttpLoggingInterceptor(HttpLoggingInterceptor.Logger.DEFAULT).apply {
+            setLevel(
+                if ((getKoin().get<Application>() as IAhzyParamsProvider).isDebug) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
+            )
+        })
+    }
+}

@@ -1,0 +1,173 @@
+package com.welsalia.topon.module.reward
+
+import android.app.Activity
+import androidx.core.app.ComponentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.topon.AdSdkManager
+import com.welsalia.topon.TopOnGlobalCallBack
+import com.anythink.core.api.ATAdInfo
+import com.anythink.core.api.AdError
+import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
+import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
+import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener
+import kotlinx.coroutines.launch
+import logger.AdLogger
+
+@Suppress("MemberVisibilityCanBePrivate", "unused")
+class RewardAdHelper2(
+    private val mActivity: Activity,
+    private val mLifecycleOwner: LifecycleOwner,
+    private val mATRewardVideoAutoEventListener: RewardAdListener? = null
+) {
+
+    /**
+     * Insertion-ordered and free of duplicates, so each placement is added to the SDK once.
+     */
+    private val placementIds = linkedSetOf<String>()
+
+    /**
+     * When true, this helper only loads and never calls show.
+     */
+    private var directShow = false
+
+    private var loading = false
+
+    private val eventForwarder = EventForwarder()
+
+    companion object {
+
+        /**
+         * 传入ComponentActivity，只加载placementId，不自动展示广告
+         */
+        fun showRewardAd(activity: ComponentActivity, placementId: String) {
+            RewardAdHelper2(activity, activity).run {
+                directShow = true
+                loadAd(placementId)
+            }
+        }
+    }
+
+    init {
+        // 生命周期观察者
+        mLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
+            override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                if (event == Lifecycle.Event.ON_DESTROY) {
+                    // Removes every placement added by this helper when the owner is destroyed.
+                    removeAllPlacements()
+                }
+            }
+        })
+    }
+
+    private fun removeAllPlacements() {
+        placementIds.forEach { ATRewardVideoAutoAd.removePlacementId(it) }
+        placementIds.clear()
+    }
+
+    fun loadAd(placementId: String, autoLoadListener: ATRewardVideoAutoLoadListener? = null) {
+        // 需要保证每次只init一次
+        if (placementIds.isEmpty()) {
+            placementIds.add(placementId)
+            ATRewardVideoAutoAd.init(
+                mActivity,
+                arrayOf(placementId),
+                object : ATRewardVideoAutoLoadListener {
+                    override fun onRewardVideoAutoLoaded(p0: String?) {
+                        AdLogger.log("onRewardVideoAutoLoaded, p0: $p0")
+                        // 请求展示时尚未缓存好，加载完成后展示
+                        if (!directShow && loading) {
+                            mLifecycleOwner.lifecycleScope.launch {
+                                ATRewardVideoAutoAd.show(mActivity, placementId, eventForwarder)
+                            }
+                        }
+                        // 取消loading状态
+                        loading = false
+                        autoLoadListener?.onRewardVideoAutoLoaded(p0)
+                        // 广告auto load 成功回调
+                        AdSdkManager.callBack?.onAdLoaded(
+                            TopOnGlobalCallBack.AdType.REWARD,
+                            ATRewardVideoAutoAd.checkAdStatus(p0)?.aTTopAdInfo
+                        )
+                    }
+
+                    override fun onRewardVideoAutoLoadFail(
+                        p0: String?,
+                        adError: AdError?
+                    ) {
+                        AdLogger.log("onRewardVideoAutoLoadFail, p0: $p0, p1: ${adError?.fullErrorInfo}")
+                        autoLoadListener?.onRewardVideoAutoLoadFail(p0, adError)
+                        // 广告auto load 失败回调
+                        AdSdkManager.callBack?.onAdLoadFailed(
+                            TopOnGlobalCallBack.AdType.REWARD,
+                            adError
+                        )
+                    }
+                }
+            )
+        }
+
+        if (!placementIds.contains(placementId)) { // 多场景
+            placementIds.add(placementId)
+            ATRewardVideoAutoAd.addPlacementId(placementId)
+        }
+
+        // True only when the placement has no cached ad yet. The auto-load callback uses this flag
+        // to show the ad once it arrives, so it must be set before any show attempt.
+        loading = !ATRewardVideoAutoAd.isAdReady(placementId)
+
+        // 已经缓存好了，直接展示
+        if (!loading) {
+            // Passes the literal "cache" in place of a placement id when an ad is already ready.
+            autoLoadListener?.onRewardVideoAutoLoaded("cache")
+            // 当前存在缓存条件，可直接展示，没有缓存则会自动触发展示流程
+            if (!directShow) {
+                mLifecycleOwner.lifecycleScope.launch {
+                    // Defers the show until the owner is resumed, so it does not start while the
+                    // screen is in the background.
+                    mLifecycleOwner.lifecycleScope.launchWhenResumed {
+                        ATRewardVideoAutoAd.show(mActivity, placementId, eventForwarder)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Each event goes to the instance listener first, then to the global callback. A play failure
+     * is reported as a play end with false.
+     */
+    private inner class EventForwarder : ATRewardVideoAutoEventListener() {
+        override fun onReward(p0: ATAdInfo?) {
+            mATRewardVideoAutoEventListener?.onReward(p0)
+            AdSdkManager.callBack?.onReward(p0)
+        }
+
+        override fun onRewardedVideoAdClosed(p0: ATAdInfo?) {
+            mATRewardVideoAutoEventListener?.onRewardedVideoAdClosed(p0)
+            AdSdkManager.callBack?.onAdClosed(TopOnGlobalCallBack.AdType.REWARD, p0)
+        }
+
+        override fun onRewardedVideoAdPlayClicked(p0: ATAdInfo?) {
+            mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayClicked(p0)
+            AdSdkManager.callBack?.onAdClicked(TopOnGlobalCallBack.AdType.REWARD, p0)
+        }
+
+        override fun onRewardedVideoAdPlayEnd(p0: ATAdInfo?) {
+            mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayEnd(p0)
+            AdSdkManager.callBack?.onAdPlayEnd(TopOnGlobalCallBack.AdType.REWARD, p0, true)
+        }
+
+        override fun onRewardedVideoAdPlayFailed(adError: AdError?, p1: ATAdInfo?) {
+            mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayFailed(adError, p1)
+            AdSdkManager.callBack?.onAdPlayEnd(TopOnGlobalCallBack.AdType.REWARD, p1, false)
+        }
+
+        override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
+            mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayStart(p0)
+            AdSdkManager.callBack?.onAdPlayStart(TopOnGlobalCallBack.AdType.REWARD, p0)
+        }
+    }
+}
