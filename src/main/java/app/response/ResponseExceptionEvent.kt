@@ -11,7 +11,7 @@ data class ResponseExceptionEvent(val msg: String) {
         fun fromHttpException(e: HttpException) =
             ResponseExceptionEvent(
                 StringBuilder()
-                    .append(e.response()?.OooO0oO())
+                    .append(e.response()?.raw())
                     .append('\n')
                     .append(e.response()?.errorBody()?.string())
                     .toString()

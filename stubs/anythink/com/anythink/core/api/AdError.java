@@ -1,0 +1,29 @@
+// Stand-in for the TopOn ad SDK (not the real SDK): the error reported when a load or show fails.
+package com.anythink.core.api;
+
+public class AdError {
+    private final String code;
+    private final String desc;
+
+    public AdError(String code, String desc) {
+        this.code = code;
+        this.desc = desc;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getFullErrorInfo() {
+        return "code: " + code + ", desc: " + desc;
+    }
+
+    @Override
+    public String toString() {
+        return getFullErrorInfo();
+    }
+}
