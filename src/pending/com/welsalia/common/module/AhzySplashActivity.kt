@@ -102,7 +102,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope {
         ATSplashSkipInfo(skipButton, object : ATSplashSkipAdListener {
             override fun isSupportCustomSkipView(isSupport: Boolean) {
                 // 是否支持自定义跳过view
-                AdLogger.logd("isSupportCustomSkipView, isSupport: $isSupport")
+                AdLogger.log("isSupportCustomSkipView, isSupport: $isSupport")
                 // The button is attached only when the SDK accepts a custom skip view. Otherwise
                 // it is never added to the container.
                 if (isSupport) {
@@ -114,7 +114,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope {
             override fun onAdTick(duration: Long, remainder: Long) {
                 // 时间倒计时
                 // 参数一为开屏广告总时长，参数二为开屏广告剩余时长
-                AdLogger.logd("onAdTick, duration: $duration, remainder: $remainder")
+                AdLogger.log("onAdTick, duration: $duration, remainder: $remainder")
                 if (remainder > 0) {
                     // The remaining time is in milliseconds and is truncated. For example, 4500
                     // shows "跳过 4".

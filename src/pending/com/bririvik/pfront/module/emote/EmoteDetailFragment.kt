@@ -21,10 +21,9 @@ import com.welsalia.topon.module.reward.RewardAdListener
 import com.permissionx.guolindev.request.ExplainScope
 import download.FileDownloader
 import net.api.ProgressListener
-import log.AdLogger
+import logging.AdLogger
 import parameter.parametersOf
-import util.showToast
-import util.toast
+import toast.toast
 import org.koin.android.viewmodel.ext.android.viewModel
 
 class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDetailViewModel>() {
@@ -55,7 +54,7 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
         if (allGranted) {
             downloadEmote()
         } else {
-            showToast("请开启相应的权限才能正常使用")
+            toast("请开启相应的权限才能正常使用")
         }
     }
 
@@ -99,7 +98,7 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
     }
 
     private fun downloadEmote() {
-        AdLogger.debug("下载地址：${viewModel.emoteItemUrl}")
+        AdLogger.log("下载地址：${viewModel.emoteItemUrl}")
 
         // The dialog is created here but only shown once the downloader reports onStart.
         progressDialog = ProgressDialog.newInstance("下载中")

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayout
 import com.bririvik.pfront.data.event.UpdateEmoteListData
 import com.bririvik.pfront.databinding.FragmentEmoteBinding
 import com.bririvik.pfront.module.base.MYBaseFragment
-import event.EventHub
+import org.greenrobot.eventbus.EventBus
 import logging.AdLogger
 import org.koin.android.viewmodel.ext.android.viewModel
 import app.util.ObjectUtils
@@ -43,10 +43,9 @@ class EmoteFragment : MYBaseFragment<FragmentEmoteBinding, EmoteViewModel>(), Em
                     tab?.let { t ->
                         val position = t.position
                         // The tab position indexes appFaceRoots, so those roots must follow the
-                        // order of oEmoteTypeNames. A null root list or id posts null instead of
-                        // an UpdateEmoteListData.
+                        // order of oEmoteTypeNames. A null root list or id posts nothing.
                         val o = parentLiveData.value?.appFaceRoots?.get(position)?.id
-                        EventHub.getDefault().post(o?.let { UpdateEmoteListData(it) })
+                        o?.let { EventBus.getDefault().post(UpdateEmoteListData(it)) }
                     }
                 }
 

@@ -41,7 +41,7 @@ class EmoteListViewModel(
         emoteListLiveData.value = emoteList
     }
 
-    override fun isPagingEnabled(): Boolean {
+    override fun shouldAutoLoad(): Boolean {
         return true
     }
 

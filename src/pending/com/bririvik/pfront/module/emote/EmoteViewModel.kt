@@ -26,7 +26,7 @@ class EmoteViewModel(
     val rootNames = ArrayList<String>()
     val rootPackages = ArrayList<List<EmoteChildModel>?>()
 
-    override fun isPagingEnabled(): Boolean {
+    override fun shouldAutoLoad(): Boolean {
         return true
     }
 

@@ -17,8 +17,8 @@ import com.bririvik.pfront.databinding.FragmentFontDetailBinding
 import com.bririvik.pfront.module.base.MYBaseFragment
 import com.bririvik.pfront.module.dialog.ProgressDialog
 import com.bririvik.pfront.module.dialog.UnLockDialog
-import events.EventDispatcher
-import extensions.toast
+import org.greenrobot.eventbus.EventBus
+import toast.toast
 import app.util.FontUtils
 import logging.AdLogger
 import org.koin.android.viewmodel.ext.android.viewModel
@@ -176,7 +176,7 @@ class FontDetailFragment : MYBaseFragment<FragmentFontDetailBinding, FontDetailV
     override fun onDestroy() {
         // This is posted on every destroy, including configuration changes, before the base class
         // tears down.
-        EventDispatcher.getDefault().post(UpdateInterAdEvent(0))
+        EventBus.getDefault().post(UpdateInterAdEvent(0))
         super.onDestroy()
     }
 

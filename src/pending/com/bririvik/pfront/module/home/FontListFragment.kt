@@ -25,7 +25,7 @@ import com.bririvik.pfront.module.base.MYBaseListFragment
 import com.bririvik.pfront.module.dialog.ProgressDialog
 import com.bririvik.pfront.module.dialog.UnLockDialog
 
-import bus.EventHub
+import org.greenrobot.eventbus.EventBus
 
 import org.koin.android.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -46,7 +46,7 @@ class FontListFragment :
     /**
      * The whole list comes from one load, so paging and load-more are both off.
      */
-    override fun isPagingEnabled(): Boolean {
+    override fun isAutoRefresh(): Boolean {
         return false
     }
 
@@ -170,7 +170,7 @@ class FontListFragment :
     }
 
     override fun onDestroy() {
-        EventHub.getDefault().post(UpdateInterAdEvent(0))
+        EventBus.getDefault().post(UpdateInterAdEvent(0))
         super.onDestroy()
     }
 }

@@ -25,7 +25,7 @@ import com.bririvik.pfront.databinding.FragmentHomeBinding
 import com.bririvik.pfront.module.base.MYBaseFragment
 import com.bririvik.pfront.module.dialog.ProgressDialog
 import com.bririvik.pfront.module.dialog.UnLockDialog
-import message.MessageHelper
+import toast.ToastUtils
 import org.koin.android.viewmodel.ext.android.viewModel
 import pagestate.PageStateProvider
 import app.util.FontCatalog
@@ -191,7 +191,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
             }
 
             override fun onRewardVideoAutoLoadFail(adId: String?, error: AdError?) {
-                MessageHelper.show(this@HomeFragment, "加载有点慢，请稍后...")
+                ToastUtils.show(this@HomeFragment, "加载有点慢，请稍后...")
             }
         })
     }

@@ -3,7 +3,7 @@ package com.bririvik.pfront.module.home
 import android.app.Application
 import com.bririvik.pfront.data.event.UpdateInterAdEvent
 import com.bririvik.pfront.module.base.MYBaseViewModel
-import events.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class HomeViewModel(app: Application) : MYBaseViewModel(app) {
@@ -12,9 +12,10 @@ class HomeViewModel(app: Application) : MYBaseViewModel(app) {
     private var actionListener: AdTriggerListener? = null
 
     /**
-     * Shared instance: each call to setActionListener replaces the single stored listener.
+     * Registers for the tab events; each call to setActionListener replaces the single stored
+     * listener.
      */
-    override fun isSingleton(): Boolean = true
+    override fun shouldAutoLoad(): Boolean = true
 
     fun setActionListener(viewModelAction: AdTriggerListener) {
         this.actionListener = viewModelAction

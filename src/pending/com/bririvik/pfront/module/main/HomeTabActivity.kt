@@ -15,8 +15,8 @@ import com.bririvik.pfront.module.emote.EmoteFragment
 import com.bririvik.pfront.module.home.HomeFragment
 import com.bririvik.pfront.module.mine.MineFragment
 import com.bririvik.pfront.widget.FragmentTabSwitcher
-import eventbus.EventBus
-import log.AdLogger
+import org.greenrobot.eventbus.EventBus
+import logging.AdLogger
 import org.koin.android.viewmodel.ext.android.viewModel
 import toast.ToastUtils
 import ui.WindowStyleUtils
@@ -68,7 +68,7 @@ class HomeTabActivity : MYBaseActivity<FragmentTabHomeBinding, HomeTabViewModel>
             super.onBackPressed()
         } else {
             lastBackPressTime = currentTime
-            ToastUtils.showToast(this, "再点击一次返回桌面")
+            ToastUtils.show(this, "再点击一次返回桌面")
         }
     }
 
@@ -109,8 +109,8 @@ class HomeTabActivity : MYBaseActivity<FragmentTabHomeBinding, HomeTabViewModel>
 
         // Read before setupTabs so the tab layout knows its mode before the switcher binds to it.
         bottomSearchTab = AppSettingsManager.getBoolean("main_bottom_search_tab");
-        AdLogger.d("当前底部tab状态：" + bottomSearchTab)
-        AdLogger.d("当前底部tab状态：" + AppSettingsManager.getBoolean("main_bottom_search_tab"))
+        AdLogger.log("当前底部tab状态：" + bottomSearchTab)
+        AdLogger.log("当前底部tab状态：" + AppSettingsManager.getBoolean("main_bottom_search_tab"))
         binding.tabGroupLayout.setBottomSearchView(bottomSearchTab)
 
         setupTabs()

@@ -27,7 +27,7 @@ class HomeTabViewModel(
 
     }
 
-    override val isAutoLoad: Boolean get() = false
+    override fun shouldAutoLoad(): Boolean = false
 
 
 }

@@ -101,7 +101,7 @@ class MineFragment : MYBaseFragment<FragmentMineBinding, MineViewModel>(),
 
     fun onCopyEmailClick(view: View) {
         ObjectUtils.copyText(requireActivity(), "support@mail.example")
-        ToastUtils.showMessage(this, "已复制邮箱地址");
+        ToastUtils.show(this, "已复制邮箱地址");
     }
 
     fun onPersonalizedToggleClick(view: View) {
@@ -112,11 +112,11 @@ class MineFragment : MYBaseFragment<FragmentMineBinding, MineViewModel>(),
             // 用户正在关闭个性化，直接处理
             viewModel.personalizedEnabled.value = false
             SharedPrefsHelper.setGxFlag(requireActivity(), false)
-            ToastUtils.showTip(this, "个性化服务已关闭");
+            ToastUtils.show(this, "个性化服务已关闭");
         } else {
             viewModel.personalizedEnabled.value = true
             SharedPrefsHelper.setGxFlag(requireActivity(), true)
-            ToastUtils.showTip(this, "个性化服务已开启");
+            ToastUtils.show(this, "个性化服务已开启");
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import com.bririvik.pfront.common.SharedPrefsHelper
 import com.bririvik.pfront.data.event.UpdateInterAdEvent
 import com.bririvik.pfront.module.base.MYBaseViewModel
-import eventbus.Subscribe
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 @SuppressLint("StaticFieldLeak")
@@ -15,7 +15,7 @@ class MineViewModel(
 ) : MYBaseViewModel(app) {
     private var action: MineAction? = null
 
-    override val isAutoLoad: Boolean get() = true
+    override fun shouldAutoLoad(): Boolean = true
 
     private var _personalizedEnabled: MutableLiveData<Boolean> = MutableLiveData(false)
     val personalizedEnabled: MutableLiveData<Boolean> get() = _personalizedEnabled

@@ -7,7 +7,7 @@ import androidx.annotation.CallSuper
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import com.welsalia.base.coroutine.Coroutine
-import event.EventCenter
+import org.greenrobot.eventbus.EventBus
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -104,8 +104,8 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
     fun registerEventBus() {
 
         // Checked first so repeated calls register at most once.
-        if (!EventCenter.getDefault().isRegistered(this)) {
-            EventCenter.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
         }
     }
 
@@ -130,6 +130,6 @@ open class BaseViewModel(application: Application) : AndroidViewModel(applicatio
         super.onCleared()
         cancel()
 
-        EventCenter.getDefault().unregister(this)
+        EventBus.getDefault().unregister(this)
     }
 }

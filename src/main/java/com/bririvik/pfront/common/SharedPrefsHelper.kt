@@ -3,7 +3,7 @@ package com.bririvik.pfront.common
 import android.content.Context
 import android.content.SharedPreferences
 
-object SpHelper {
+object SharedPrefsHelper {
 
     private val SP_FONT_PATH = "sp_font_path"
     private val SP_GX_FLAG = "sp_gx_flag"

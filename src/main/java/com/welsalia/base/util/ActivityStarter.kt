@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import com.welsalia.base.arch.fragment.FragmentContainActivity
 import java.security.InvalidParameterException
-import logger.AdLogger
+import logging.AdLogger
 
 /**
  * Chained builder for launches. contextObj may be a Fragment, an Activity or any Context; anything
@@ -46,6 +46,11 @@ class ActivityStarter {
      */
     fun startFragment(fragmentClass: Class<out Fragment?>, fragmentTag: String? = null) {
         startFragmentByName(fragmentClass.name, null, FragmentContainActivity::class.java, fragmentTag)
+    }
+
+    fun openWithoutAnim(fragmentClass: Class<out Fragment?>) {
+        openWithoutAnim = true
+        startFragment(fragmentClass)
     }
 
     fun <T : Activity> startFragmentByName(

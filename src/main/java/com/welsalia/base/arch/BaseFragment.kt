@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
 import androidx.viewbinding.ViewBinding
-import logger.Logger
+import logging.AdLogger
 import stateview.StateView
 
 abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseBindingFragment<VB>() {
@@ -37,7 +37,7 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseBindingF
 
     open fun handlePageState(pageState: PageState?) {
 
-        Logger.e("[${pageState}]")
+        AdLogger.e("[${pageState}]")
 
         // A null state is logged and otherwise ignored.
         pageState?.let {
