@@ -5,6 +5,7 @@ import android.os.Build
 import android.webkit.WebView
 import com.welsalia.topon.TopOnGlobalCallBack
 import com.anythink.core.api.ATSDK
+import logging.AdLogger
 
 object AdSdkManager {
 
@@ -43,7 +44,7 @@ object AdSdkManager {
     }
 
     private fun logDeviceInfo(deviceInfo: String?) {
-        "deviceInfo: $deviceInfo"
+        AdLogger.log("deviceInfo: $deviceInfo")
     }
 
     private fun applyChannels() {

@@ -1,6 +1,7 @@
 package com.welsalia.topon.module.reward
 
 import android.app.Activity
+import com.welsalia.topon.TopOnGlobalCallBack
 import com.welsalia.topon.TopOnLib
 import com.welsalia.topon.module.common.PageState
 import com.welsalia.topon.module.common.PageStateProvider
@@ -12,7 +13,7 @@ import timber.log.Timber
 class RewardAdHelper(
     private val mActivity: Activity,
     private val mPageStateProvider: PageStateProvider,
-    private val mATRewardVideoAutoEventListener: SimpleATRewardVideoAutoEventListener? = null,
+    private val mATRewardVideoAutoEventListener: RewardAdListener? = null,
 ) {
     private var mNeedShow = false
     private val mAutoLoadRewardAdPlacementIdSet: MutableSet<String> = mutableSetOf()
@@ -28,7 +29,7 @@ class RewardAdHelper(
                         // 只在前台才展示
                         if (mPageStateProvider.pageState == PageState.FOREGROUND) {
                             ATRewardVideoAutoAd.show(mActivity, placementId, mATRewardVideoAutoEventListener)
-                            TopOnLib.adShow(TopOnLib.AdType.REWARD)
+                            TopOnLib.adShow(TopOnGlobalCallBack.AdType.REWARD)
                         }
                     }
                     // Cleared after every auto-load, so a load that arrives in the background is
@@ -56,7 +57,7 @@ class RewardAdHelper(
             // already ready.
             loadListener?.onRewardVideoAutoLoaded("cache")
             ATRewardVideoAutoAd.show(mActivity, placementId, mATRewardVideoAutoEventListener)
-            TopOnLib.adShow(TopOnLib.AdType.REWARD)
+            TopOnLib.adShow(TopOnGlobalCallBack.AdType.REWARD)
         }
     }
 
@@ -74,10 +75,5 @@ class RewardAdHelper(
             ATRewardVideoAutoAd.removePlacementId(it)
         }
         mAutoLoadRewardAdPlacementIdSet.clear()
-    }
-
-    fun show(){
-
-
     }
 }

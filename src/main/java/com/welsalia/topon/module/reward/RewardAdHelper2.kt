@@ -14,7 +14,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoAd
 import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
 import com.anythink.rewardvideo.api.ATRewardVideoAutoLoadListener
 import kotlinx.coroutines.launch
-import logger.AdLogger
+import logging.AdLogger
 
 @Suppress("MemberVisibilityCanBePrivate", "unused")
 class RewardAdHelper2(
@@ -87,9 +87,9 @@ class RewardAdHelper2(
                         loading = false
                         autoLoadListener?.onRewardVideoAutoLoaded(p0)
                         // 广告auto load 成功回调
-                        AdSdkManager.callBack?.onAdLoaded(
+                        AdSdkManager.getCallBack()?.onAdLoaded(
                             TopOnGlobalCallBack.AdType.REWARD,
-                            ATRewardVideoAutoAd.checkAdStatus(p0)?.aTTopAdInfo
+                            ATRewardVideoAutoAd.checkAdStatus(p0)?.atTopAdInfo
                         )
                     }
 
@@ -100,7 +100,7 @@ class RewardAdHelper2(
                         AdLogger.log("onRewardVideoAutoLoadFail, p0: $p0, p1: ${adError?.fullErrorInfo}")
                         autoLoadListener?.onRewardVideoAutoLoadFail(p0, adError)
                         // 广告auto load 失败回调
-                        AdSdkManager.callBack?.onAdLoadFailed(
+                        AdSdkManager.getCallBack()?.onAdLoadFailed(
                             TopOnGlobalCallBack.AdType.REWARD,
                             adError
                         )
@@ -142,32 +142,32 @@ class RewardAdHelper2(
     private inner class EventForwarder : ATRewardVideoAutoEventListener() {
         override fun onReward(p0: ATAdInfo?) {
             mATRewardVideoAutoEventListener?.onReward(p0)
-            AdSdkManager.callBack?.onReward(p0)
+            AdSdkManager.getCallBack()?.onReward(p0)
         }
 
         override fun onRewardedVideoAdClosed(p0: ATAdInfo?) {
             mATRewardVideoAutoEventListener?.onRewardedVideoAdClosed(p0)
-            AdSdkManager.callBack?.onAdClosed(TopOnGlobalCallBack.AdType.REWARD, p0)
+            AdSdkManager.getCallBack()?.onAdClosed(TopOnGlobalCallBack.AdType.REWARD, p0)
         }
 
         override fun onRewardedVideoAdPlayClicked(p0: ATAdInfo?) {
             mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayClicked(p0)
-            AdSdkManager.callBack?.onAdClicked(TopOnGlobalCallBack.AdType.REWARD, p0)
+            AdSdkManager.getCallBack()?.onAdClicked(TopOnGlobalCallBack.AdType.REWARD, p0)
         }
 
         override fun onRewardedVideoAdPlayEnd(p0: ATAdInfo?) {
             mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayEnd(p0)
-            AdSdkManager.callBack?.onAdPlayEnd(TopOnGlobalCallBack.AdType.REWARD, p0, true)
+            AdSdkManager.getCallBack()?.onAdPlayEnd(TopOnGlobalCallBack.AdType.REWARD, p0, true)
         }
 
         override fun onRewardedVideoAdPlayFailed(adError: AdError?, p1: ATAdInfo?) {
             mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayFailed(adError, p1)
-            AdSdkManager.callBack?.onAdPlayEnd(TopOnGlobalCallBack.AdType.REWARD, p1, false)
+            AdSdkManager.getCallBack()?.onAdPlayEnd(TopOnGlobalCallBack.AdType.REWARD, p1, false)
         }
 
         override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
             mATRewardVideoAutoEventListener?.onRewardedVideoAdPlayStart(p0)
-            AdSdkManager.callBack?.onAdPlayStart(TopOnGlobalCallBack.AdType.REWARD, p0)
+            AdSdkManager.getCallBack()?.onAdPlayStart(TopOnGlobalCallBack.AdType.REWARD, p0)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.anythink.rewardvideo.api.ATRewardVideoAutoEventListener
  * Every callback is empty, so this listener ignores playback, click, close and reward events,
  * including onReward.
  */
-class RewardAdListener() : ATRewardVideoAutoEventListener() {
+open class RewardAdListener() : ATRewardVideoAutoEventListener() {
 
     override fun onRewardedVideoAdPlayStart(p0: ATAdInfo?) {
     }

@@ -57,14 +57,14 @@ class SplashAdHelper(
         override fun onAdClick(p0: ATAdInfo?) {
             AdLogger.log("onAdClick, p0: $p0")
             callback?.onAdClick(p0)
-            AdSdkManager.callBack?.onAdClick(TopOnGlobalCallBack.AdType.SPLASH, p0)
+            AdSdkManager.getCallBack()?.onAdClicked(TopOnGlobalCallBack.AdType.SPLASH, p0)
         }
 
         override fun onAdDismiss(p0: ATAdInfo?, p1: ATSplashAdExtraInfo?) {
             AdLogger.log("onAdDismiss, p0: $p0, p1: $p1")
             adContainer?.removeAllViews()
             callback?.onAdDismiss(p0, p1)
-            AdSdkManager.callBack?.onAdDismiss(TopOnGlobalCallBack.AdType.SPLASH, p0)
+            AdSdkManager.getCallBack()?.onAdClosed(TopOnGlobalCallBack.AdType.SPLASH, p0)
         }
 
         override fun onAdLoadTimeout() {
@@ -101,7 +101,7 @@ class SplashAdHelper(
         override fun onAdShow(p0: ATAdInfo?) {
             AdLogger.log("onAdShow, p0: $p0")
             callback?.onAdShow(p0)
-            AdSdkManager.callBack?.onAdShow(TopOnGlobalCallBack.AdType.SPLASH, p0)
+            AdSdkManager.getCallBack()?.onAdShow(TopOnGlobalCallBack.AdType.SPLASH, p0)
         }
 
         override fun onNoAdError(p0: AdError?) {
@@ -110,7 +110,7 @@ class SplashAdHelper(
             // closes the screen.
             loadAdIfNeeded()
             callback?.onNoAdError(p0)
-            AdSdkManager.callBack?.onNoAdError(TopOnGlobalCallBack.AdType.SPLASH, p0)
+            AdSdkManager.getCallBack()?.onAdLoadFailed(TopOnGlobalCallBack.AdType.SPLASH, p0)
         }
     }
 

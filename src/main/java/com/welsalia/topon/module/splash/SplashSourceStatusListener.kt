@@ -27,6 +27,6 @@ class SplashSourceStatusListener : ATAdSourceStatusListener {
     }
 
     override fun onAdSourceLoadFilled(adInfo: ATAdInfo?) {
-        AdSdkManager.callBack?.onAdSourceLoadFilled(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
+        AdSdkManager.getCallBack()?.onAdSourceLoadFilled(TopOnGlobalCallBack.AdType.SPLASH, adInfo)
     }
 }
