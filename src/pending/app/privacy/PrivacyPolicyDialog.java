@@ -18,9 +18,9 @@ import androidx.annotation.NonNull;
 import app.mode.AgreementType;
 
 import com.welsalia.common.R;
-import com.welsalia.common.SdkManager;
+import com.welsalia.common.AhzySdkManager;
 import com.welsalia.common.module.web.WebPageFragment;
-import com.welsalia.common.util.AgreementUrls;
+import com.welsalia.common.util.PolicyUrlUtils;
 import com.welsalia.common.util.AppSettingsManager;
 
 /**
@@ -91,7 +91,7 @@ public class PrivacyPolicyDialog extends Dialog {
             @Override
             public void onClick(@NonNull View widget) {
                 // vivo 渠道打开隐私政策时额外记录
-                if (type == 1 && SdkManager.INSTANCE.getUmengChannel2(context).equals("vivo")) {
+                if (type == 1 && AhzySdkManager.INSTANCE.getUmengChannel2(context).equals("vivo")) {
                     // Registered before openUrl, so completing the page records "privacyPolicy".
                     // Other types and channels register nothing here.
                     WebPageFragment.Companion.setListener(new WebPageFragment.Listener() {
@@ -107,7 +107,7 @@ public class PrivacyPolicyDialog extends Dialog {
                 }
 
                 WebPageFragment.Companion.openUrl(context,
-                        type == 0 ? AgreementUrls.getUserAgreementUrl() : AgreementUrls.getPrivacyPolicyUrl(),
+                        type == 0 ? PolicyUrlUtils.getUserUrl() : PolicyUrlUtils.getPrivacyUrl(),
                         text,
                         false, null, true, true);
 

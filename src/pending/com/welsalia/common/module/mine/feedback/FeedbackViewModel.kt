@@ -3,7 +3,7 @@ package com.welsalia.common.module.mine.feedback
 import android.app.Application
 import android.view.View
 import androidx.lifecycle.MutableLiveData
-import com.welsalia.base.util.DeviceUtil.getDeviceId
+import com.welsalia.base.util.DeviceUtils.getDeviceId
 import com.welsalia.common.AhzySdkManager
 import com.welsalia.common.IAhzyParamsProvider
 import com.welsalia.common.data.bean.Feedback
@@ -12,7 +12,7 @@ import com.welsalia.common.net.AhzyApi
 import com.welsalia.common.util.LogUtil
 import com.welsalia.statistics.StatisticsManager
 import com.welsalia.statistics.db.entity.StatisticsEntity
-import toast.ToastUtil
+import toast.ToastUtils
 
 open class FeedbackViewModel(
     app: Application, ahzyApi: AhzyApi
@@ -29,11 +29,11 @@ open class FeedbackViewModel(
 
     open fun onSubmit(view: View) {
         if (content.value.isNullOrEmpty()) {
-            ToastUtil.showWarning(app, "您的心思我猜不到哦，请直接吩咐吧~")
+            ToastUtils.show(app, "您的心思我猜不到哦，请直接吩咐吧~")
             return
         }
         if ((contact.value?.length ?: 0) > 20) {
-            ToastUtil.showWarning(app, "请正确填写联系方式~")
+            ToastUtils.show(app, "请正确填写联系方式~")
             return
         }
         execute {
@@ -60,10 +60,10 @@ open class FeedbackViewModel(
             AhzySdkManager.syncData()
 
         }.onSuccess {
-            ToastUtil.showSuccess(app, "提交成功，感谢您的反馈")
+            ToastUtils.show(app, "提交成功，感谢您的反馈")
             listener?.onSuccess()
         }.onError {
-            ToastUtil.showWarning(app, "提交失败，请稍后再试")
+            ToastUtils.show(app, "提交失败，请稍后再试")
         }
     }
 

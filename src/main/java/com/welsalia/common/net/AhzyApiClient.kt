@@ -2,10 +2,9 @@ package com.welsalia.common.net
 
 import android.app.Application
 import com.welsalia.base.net.BaseRetrofitClient
-import com.welsalia.base.net.interceptor.HttpLoggingInterceptor
 import com.welsalia.common.IAhzyParamsProvider
-import interceptor.ApiInterceptor
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 import org.koin.java.KoinJavaComponent.getKoin
 import retrofit2.Retrofit
 

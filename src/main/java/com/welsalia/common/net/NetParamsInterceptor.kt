@@ -38,14 +38,14 @@ class NetParamsInterceptor(private val mNetParas: Map<String, Any?>) : Intercept
             // 服务器返回的时间
             val responseDate = response.headers["Date"]
             if (responseDate != null) {
-                AdLogger.d("intercept, responseDate: $responseDate")
+                AdLogger.log("intercept, responseDate: $responseDate")
                 runCatching {
                     // 将服务器时间转成时间戳
                     val format = SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.ENGLISH)
                     format.timeZone = TimeZone.getTimeZone("GMT")
                     val date = format.parse(responseDate)
                     val responseTimestamp = date?.time
-                    AdLogger.d("responseTimestamp: $responseTimestamp")
+                    AdLogger.log("responseTimestamp: $responseTimestamp")
                     ServerTimeSync.saveServerTime(responseTimestamp!!)
                 }.onFailure {
                     AdLogger.e(it)

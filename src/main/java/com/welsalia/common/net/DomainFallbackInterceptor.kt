@@ -28,7 +28,7 @@ class DomainFallbackInterceptor(
     }
 
     private fun proceedWithFallback(chain: Interceptor.Chain, request: Request, nowIndex: Int, nowResponse: Response? = null): Response {
-        AdLogger.d("doRequest, url: ${request.url}")
+        AdLogger.log("doRequest, url: ${request.url}")
         val response = kotlin.runCatching {
             nowResponse?.close()
 

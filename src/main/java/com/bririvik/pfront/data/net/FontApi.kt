@@ -2,20 +2,20 @@ package com.bririvik.pfront.data.net
 
 import com.bririvik.pfront.data.bean.EmoteParentModel
 import com.bririvik.pfront.data.bean.EmoteRootsModel
-import o000O0O.OooOO0
-import o000O0O.oo000o_2
+import retrofit2.http.GET
+import retrofit2.http.Query
 
 /**
  * Both endpoints return nullable models, so callers must handle null results.
  */
 interface FontApi {
     //获取表情类型
-    @OooOO0("/resourceManage/app/face/type")
+    @GET("/resourceManage/app/face/type")
     suspend fun getEmoteType(
     ): EmoteParentModel?
 
-    @OooOO0("/resourceManage/app/face/package")
+    @GET("/resourceManage/app/face/package")
     suspend fun getEmotePackage(
-        @oo000o_2("typeId") typeId: Int,
+        @Query("typeId") typeId: Int,
     ): EmoteRootsModel?
 }

@@ -28,7 +28,7 @@ object UserPreferences {
         // reads storage again.
         if (cachedUser == null) {
             cachedUser = getPreferences(context).getString("sp_user", null)?.let {
-                KoinJavaComponent.OooO0o0<Moshi>(Moshi::class.java).value.adapter(User::class.java).fromJson(it)
+                KoinJavaComponent.inject<Moshi>(Moshi::class.java).value.adapter(User::class.java).fromJson(it)
             }
         }
         return cachedUser
@@ -41,7 +41,7 @@ object UserPreferences {
     fun saveUser(context: Context, user: User, authTokenInfo: AuthTokenInfo? = null) {
         AhzyGlobalLiveData.oAhzyUserLiveData.setUserInfo(user)
         cachedUser = user
-        val js: Moshi = KoinJavaComponent.OooO0o0<Moshi>(Moshi::class.java).value
+        val js: Moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
         // The write is synchronous, so it blocks the calling thread until it reaches disk.
         getPreferences(context).edit(commit = true) {
             putString("sp_user", js.adapter(User::class.java).toJson(user))
@@ -65,13 +65,13 @@ object UserPreferences {
      */
     fun getAuthTokenInfo(context: Context): AuthTokenInfo? =
         getPreferences(context).getString("sp_auth_token_info", null)?.let {
-            val authTokenInfo: AuthTokenInfo? = KoinJavaComponent.OooO0o0<Moshi>(Moshi::class.java).value
+            val authTokenInfo: AuthTokenInfo? = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
                 .adapter(AuthTokenInfo::class.java).fromJson(it)
             authTokenInfo
         }
 
     fun saveAuthTokenInfo(context: Context, authTokenInfo: AuthTokenInfo) {
-        val js: Moshi = KoinJavaComponent.OooO0o0<Moshi>(Moshi::class.java).value
+        val js: Moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
         getPreferences(context).edit(commit = true) {
             putString(
                 "sp_auth_token_info",

@@ -1,0 +1,4 @@
+package com.welsalia.common.data.bean
+
+/** The sign-in token that goes with a [User]. */
+class AuthTokenInfo
