@@ -15,24 +15,12 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import server.AppServer
 
-/** Starts Koin as the app's own Application does. */
-class KoinApp : AhzyApplication() {
-    override fun onCreate() {
-        startKoin { androidContext(this@KoinApp) }
-        super.onCreate()
-    }
-}
-
 @RunWith(RobolectricTestRunner::class)
-@Config(application = KoinApp::class)
 class AppServerTest {
 
     private val server = AppServer.start(0, Paths.get("stubs/server/data"))

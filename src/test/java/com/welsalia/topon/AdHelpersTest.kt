@@ -19,6 +19,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +45,7 @@ class AdHelpersTest {
     @After
     fun resetFail() {
         System.clearProperty("anythink.fail")
+        stopKoin()
     }
 
     private fun autoShow(placementId: String, state: PageState) {

@@ -21,7 +21,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -63,6 +65,9 @@ class QuietFragment : BaseFragment<PlainBinding, QuietViewModel>() {
 
 @RunWith(RobolectricTestRunner::class)
 class BaseFrameworkTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private fun open(fragmentClass: Class<out BaseFragment<*, *>>) = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().let { from ->
         ActivityStarter.with(from).setExtras(bundleOf("intent_font_list_title" to "卡通")).startFragment(fragmentClass)

@@ -5,13 +5,18 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bririvik.pfront.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
+import org.koin.core.context.stopKoin
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class DialogsTest {
+
+    @After
+    fun tearDown() = stopKoin()
 
     private val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
 

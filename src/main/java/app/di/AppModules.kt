@@ -30,7 +30,7 @@ object AppModules {
         }
 
         viewModel {
-            FeedbackViewModel(app = get<Application>(), api = get<AhzyApi>())
+            FeedbackViewModel(app = get<Application>(), ahzyApi = get<AhzyApi>())
         }
 
         viewModel {
@@ -57,11 +57,11 @@ object AppModules {
         // One client instance is shared for the app's lifetime. The feedback and web page
         // ViewModels resolve it from here, so both modules must be loaded together.
         single<AhzyApi> {
-            AhzyApiClient().getMainApi()
+            AhzyApiClient().mainApi
         }
 
         single<RequestApi> {
-            RequestApiClient().getRequestApi()
+            RequestApiClient().requestApi
         }
 
         single<Moshi> {

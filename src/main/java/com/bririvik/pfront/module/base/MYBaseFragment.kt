@@ -1,20 +1,21 @@
 package com.bririvik.pfront.module.base
 
-import state.PageStateProvider
+import com.welsalia.topon.module.common.PageStateProvider
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import com.welsalia.base.arch.list.BaseListFragment
-import com.welsalia.base.arch.list.BaseListViewModel
+import com.welsalia.base.arch.BaseFragment
+import com.welsalia.base.arch.BaseViewModel
 import com.welsalia.topon.module.common.PageState
 import app.util.FontUtils
 import com.bririvik.pfront.common.SharedPrefsHelper
-import o0000Ooo.o000OOo_2
+import ui.WindowStyleUtils
 
 /**
- * MYBaseListFragment
+ * MYBaseFragment
  */
-abstract class MYBaseListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T> :
-    BaseListFragment<VB, VM, T>(), PageStateProvider {
+abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFragment<VB, VM>(),
+    PageStateProvider {
+
     /**
      * Starts as FOREGROUND; onPause and onResume switch it for PageStateProvider readers.
      */
@@ -26,8 +27,8 @@ abstract class MYBaseListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        o000OOo_2.OooOOOO(activity)
-        o000OOo_2.OooOO0O(activity)
+        WindowStyleUtils.applyWindowStyle(activity)
+        WindowStyleUtils.applyBarStyle(activity)
     }
 
     override fun onPause() {
@@ -38,8 +39,9 @@ abstract class MYBaseListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T
     override fun onResume() {
         super.onResume()
         pageState = PageState.FOREGROUND
-        // The saved font is reapplied on every resume, so a font changed on another screen appears
-        // here.
-        FontUtils.setActivityFont(requireActivity(),SharedPrefsHelper.getFontPath(requireActivity()))
+        // The saved font is reapplied on every resume, so a font changed elsewhere shows on
+        // return.
+        var fonts = SharedPrefsHelper.getFontPath(requireActivity())
+        FontUtils.setActivityFont(requireActivity(),fonts)
     }
 }

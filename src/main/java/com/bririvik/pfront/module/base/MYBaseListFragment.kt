@@ -1,21 +1,20 @@
 package com.bririvik.pfront.module.base
 
-import state.PageStateProvider
+import com.welsalia.topon.module.common.PageStateProvider
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import com.welsalia.base.arch.BaseVMFragment
-import com.welsalia.base.arch.BaseViewModel
+import com.welsalia.base.arch.list.BaseListFragment
+import com.welsalia.base.arch.list.BaseListViewModel
 import com.welsalia.topon.module.common.PageState
 import app.util.FontUtils
 import com.bririvik.pfront.common.SharedPrefsHelper
-import o0000Ooo.o000OOo_2
+import ui.WindowStyleUtils
 
 /**
- * MYBaseFragment
+ * MYBaseListFragment
  */
-abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseVMFragment<VB, VM>(),
-    PageStateProvider {
-
+abstract class MYBaseListFragment<VB : ViewBinding, VM : BaseListViewModel<T>, T> :
+    BaseListFragment<VB, VM, T>(), PageStateProvider {
     /**
      * Starts as FOREGROUND; onPause and onResume switch it for PageStateProvider readers.
      */
@@ -27,8 +26,8 @@ abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseVMFrag
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        o000OOo_2.OooOOOO(activity)
-        o000OOo_2.OooOO0O(activity)
+        WindowStyleUtils.applyWindowStyle(activity)
+        WindowStyleUtils.applyBarStyle(activity)
     }
 
     override fun onPause() {
@@ -39,9 +38,8 @@ abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseVMFrag
     override fun onResume() {
         super.onResume()
         pageState = PageState.FOREGROUND
-        // The saved font is reapplied on every resume, so a font changed elsewhere shows on
-        // return.
-        var fonts = SharedPrefsHelper.getFontPath(requireActivity())
-        FontUtils.setActivityFont(requireActivity(),fonts)
+        // The saved font is reapplied on every resume, so a font changed on another screen appears
+        // here.
+        FontUtils.setActivityFont(requireActivity(),SharedPrefsHelper.getFontPath(requireActivity()))
     }
 }
