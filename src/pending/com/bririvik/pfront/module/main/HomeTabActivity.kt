@@ -17,7 +17,7 @@ import com.bririvik.pfront.module.mine.MineFragment
 import com.bririvik.pfront.widget.FragmentTabSwitcher
 import org.greenrobot.eventbus.EventBus
 import logging.AdLogger
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import toast.ToastUtils
 import ui.WindowStyleUtils
 import app.util.ObjectUtils
@@ -47,7 +47,7 @@ class HomeTabActivity : MYBaseActivity<FragmentTabHomeBinding, HomeTabViewModel>
         if (AppSettingsManager.isFeatureEnabled() && AppSettingsManager.getBoolean("home_back_webview") && ObjectUtils.isNotEmpty(backUrl)) {
             if (backPressCount < viewModel.backWebViewEnabled.value!!) {
                 backUrl?.let {
-                    WebPageFragment.startWebPage(this@HomeTabActivity, it, "")
+                    WebPageFragment.openUrl(this@HomeTabActivity, it, "")
                 }
                 backPressCount++
             } else {
@@ -78,9 +78,9 @@ class HomeTabActivity : MYBaseActivity<FragmentTabHomeBinding, HomeTabViewModel>
          * rather than stacking a second copy.
          */
         fun startHomeTab(any: Any) {
-            ActivityStarter.putData(any).setFlags(
+            ActivityStarter.with(any).setFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
-            ).args(HomeTabActivity::class.java)
+            ).startActivity(HomeTabActivity::class.java)
         }
     }
 
@@ -108,9 +108,9 @@ class HomeTabActivity : MYBaseActivity<FragmentTabHomeBinding, HomeTabViewModel>
         binding.lifecycleOwner = this
 
         // Read before setupTabs so the tab layout knows its mode before the switcher binds to it.
-        bottomSearchTab = AppSettingsManager.getBoolean("main_bottom_search_tab");
+        bottomSearchTab = AppSettingsManager.isEnabled("main_bottom_search_tab");
         AdLogger.log("当前底部tab状态：" + bottomSearchTab)
-        AdLogger.log("当前底部tab状态：" + AppSettingsManager.getBoolean("main_bottom_search_tab"))
+        AdLogger.log("当前底部tab状态：" + AppSettingsManager.isEnabled("main_bottom_search_tab"))
         binding.tabGroupLayout.setBottomSearchView(bottomSearchTab)
 
         setupTabs()
@@ -122,7 +122,7 @@ class HomeTabActivity : MYBaseActivity<FragmentTabHomeBinding, HomeTabViewModel>
         tabController = FragmentTabSwitcher(
             this,
             fragments,
-            R.id.fcv_container,
+            R.id.frame_content,
             binding.tabGroupLayout,
             0
         ).apply {

@@ -209,7 +209,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope {
         val app = application as AhzyApplication
 
         app.runAfterConfigLoaded {
-            val splashIsSwitchOn = AppSettingsManager.isSwitchOn("splash_ad")
+            val splashIsSwitchOn = AppSettingsManager.isEnabled("splash_ad")
 
             if (splashIsSwitchOn) startSplashCountdown()
             else navigateNext()
@@ -220,7 +220,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope {
     protected fun isAnySwitchEnabled(switcherList: Array<String>?): Boolean {
         // A null switch list means no ad is preloaded for that config.
         if (switcherList == null) return false
-        return switcherList.any { switcher -> AppSettingsManager.isSwitchOn(switcher) }
+        return switcherList.any { switcher -> AppSettingsManager.isEnabled(switcher) }
     }
 
     // 按开关预加载配置中的激励广告和插屏广告
@@ -229,7 +229,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope {
             if (isAnySwitchEnabled(config.adSwitcherArr)) {
                 // Ad types other than reward and interstitial are ignored.
                 if (config.adType == TopOnGlobalCallBack.AdType.REWARD) {
-                    RewardAdHelper2.preload(this, config.placementId)
+                    RewardAdHelper2.showRewardAd(this, config.placementId)
                 } else if (config.adType == TopOnGlobalCallBack.AdType.INTERSTITIAL) {
                     InterstitialAdHelper2.preload(this, config.placementId)
                 }
@@ -240,7 +240,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope {
     protected fun startSplashCountdown() {
         // 预加载开屏广告
         if (AppSettingsManager.isConfigPending()) {
-            SplashAdHelper.loadAd2(application, getSplashPlacementId())
+            SplashAdHelper.loadAd(application, getSplashPlacementId())
         }
 
         // 启动计时
@@ -263,7 +263,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope {
 
                 // 1. 无需继续等待：按开屏开关决定后续流程
                 if (!AppSettingsManager.isConfigPending()) {
-                    val splashIsSwitchOn = AppSettingsManager.isSwitchOn("splash_ad")
+                    val splashIsSwitchOn = AppSettingsManager.isEnabled("splash_ad")
                     if (splashIsSwitchOn) super@AhzySplashActivity.loadSplashAd() else navigateNext()
                     return@launch // 无需执行后续循环
                 }
@@ -285,7 +285,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope {
          */
         fun launch(activity: Activity, splashActivityClass: Class<out AhzySplashActivity>) {
             // This key must match the one read in onCreate.
-            ActivityStarter.from(activity).putExtra("hot_launch", true).start(splashActivityClass)
+            ActivityStarter.with(activity).putData("hot_launch" to true).startActivity(splashActivityClass)
         }
     }
 

@@ -81,8 +81,8 @@ public class HomeTabGroup extends LinearLayout{
                 // Search only opens a web page at the "search_url" setting. It changes neither
                 // currentTabId nor the selection, and it does not notify the listener.
                 if (v.getId() ==  R.id.tab_search) {
-                    String searchUrl = AppSettingsManager.Companion.getString("search_url");
-                    WebPageFragment.Companion.start(context, searchUrl, "搜索", true, Color.parseColor("#00000000"), true, true);
+                    String searchUrl = AppSettingsManager.INSTANCE.getString("search_url");
+                    WebPageFragment.Companion.openUrl(context, searchUrl, "搜索", true, Color.parseColor("#00000000"), true, true);
                 }else {
                     if (tabCheckListener != null) {
                         // The listener receives the clicked id before currentTabId is updated.
