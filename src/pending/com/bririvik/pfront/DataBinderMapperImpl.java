@@ -8,7 +8,7 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bririvik.pfront.databinding.ActivityBaseListWithHeaderBindingImpl;
+import com.bririvik.pfront.databinding.FragmentFeedbackBindingImpl;
 import com.bririvik.pfront.databinding.FragmentEmoteBindingImpl;
 import com.bririvik.pfront.databinding.FragmentEmoteClassifyListviewBindingImpl;
 import com.bririvik.pfront.databinding.FragmentEmoteDetailBindingImpl;
@@ -34,7 +34,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Local ids run from 1 to 16 and must stay positive and distinct. Zero is kept as the "not
    * found" result of the lookup above.
    */
-  private static final int LAYOUT_ACTIVITYBASELISTWITHHEADER = 1;
+  private static final int LAYOUT_FRAGMENTFEEDBACK = 1;
 
   private static final int LAYOUT_FRAGMENTEMOTE = 2;
 
@@ -73,7 +73,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_list_with_header, LAYOUT_ACTIVITYBASELISTWITHHEADER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_feedback, LAYOUT_FRAGMENTFEEDBACK);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_emote, LAYOUT_FRAGMENTEMOTE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_emote_classify_listview, LAYOUT_FRAGMENTEMOTECLASSIFYLISTVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_emote_detail, LAYOUT_FRAGMENTEMOTEDETAIL);
@@ -93,14 +93,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity 6 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.welsalia.base.DataBinderMapperImpl());
-    result.add(new com.welsalia.common.DataBinderMapperImpl());
-    result.add(new com.welsalia.statistics.DataBinderMapperImpl());
-    result.add(new com.welsalia.topon.DataBinderMapperImpl());
-    result.add(new com.rainy.dialog.DataBinderMapperImpl());
     return result;
   }
 
@@ -122,13 +116,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYBASELISTWITHHEADER: {
+        case  LAYOUT_FRAGMENTFEEDBACK: {
           // The tag must equal the layout's "layout/<name>_0" string exactly. A matching layout id
           // with any other tag throws instead of returning null.
-          if("layout/activity_base_list_with_header_0".equals(tag)) {
-            return new ActivityBaseListWithHeaderBindingImpl(component, view);
+          if("layout/fragment_feedback_0".equals(tag)) {
+            return new FragmentFeedbackBindingImpl(component, view);
           }
-          throw new IllegalArgumentException("The tag for activity_base_list_with_header is invalid. Received: " + tag);
+          throw new IllegalArgumentException("The tag for fragment_feedback is invalid. Received: " + tag);
         }
         case  LAYOUT_FRAGMENTEMOTE: {
           if("layout/fragment_emote_0".equals(tag)) {
@@ -293,7 +287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Keys must be the exact tag strings that getDataBinder checks. This map is the inverse of
       // that check, from tag to R.layout id.
-      sKeys.put("layout/activity_base_list_with_header_0", R.layout.activity_base_list_with_header);
+      sKeys.put("layout/fragment_feedback_0", R.layout.fragment_feedback);
       sKeys.put("layout/fragment_emote_0", R.layout.fragment_emote);
       sKeys.put("layout/fragment_emote_classify_listview_0", R.layout.fragment_emote_classify_listview);
       sKeys.put("layout/fragment_emote_detail_0", R.layout.fragment_emote_detail);
