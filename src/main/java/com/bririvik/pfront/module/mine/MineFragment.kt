@@ -11,7 +11,7 @@ import com.bririvik.pfront.common.SharedPrefsHelper
 import com.bririvik.pfront.databinding.FragmentMineBinding
 import com.bririvik.pfront.module.base.MYBaseFragment
 import com.bririvik.pfront.module.dialog.RestoreFontDialog
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import toast.ToastUtils
 import app.util.FontUtils
 import app.util.ObjectUtils
@@ -20,7 +20,7 @@ class MineFragment : MYBaseFragment<FragmentMineBinding, MineViewModel>(),
     MineViewModel.MineAction {
     private var interstitialAd: InterstitialAdHelper? = null
 
-    override val isOverlayEnabled: Boolean get() = false
+    override val isTransparent: Boolean get() = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -32,7 +32,7 @@ class MineFragment : MYBaseFragment<FragmentMineBinding, MineViewModel>(),
         }
         // This covers the first creation when the flag is on. Later switches to this tab arrive
         // through onInterstitialAdRequested, which checks the same flag.
-        if (AppSettingsManager.getBoolean("interstitial_ad")) {
+        if (AppSettingsManager.isEnabled("interstitial_ad")) {
             showInterstitialAd()
         }
     }
@@ -46,7 +46,7 @@ class MineFragment : MYBaseFragment<FragmentMineBinding, MineViewModel>(),
         }
         // The ad is 80% of the decor view width, for example 1080 px gives 864 px. This is 0 if
         // the window has not been laid out yet.
-        interstitialAd!!.showAd(
+        interstitialAd!!.show(
             "YOUR_PLACEMENT_ID",
             requireActivity().window.decorView.width * 8 / 10,
             null
@@ -56,7 +56,7 @@ class MineFragment : MYBaseFragment<FragmentMineBinding, MineViewModel>(),
 
 
     override fun onInterstitialAdRequested() {
-        if (AppSettingsManager.getBoolean("interstitial_ad")) {
+        if (AppSettingsManager.isEnabled("interstitial_ad")) {
             showInterstitialAd()
         }
     }
@@ -68,14 +68,14 @@ class MineFragment : MYBaseFragment<FragmentMineBinding, MineViewModel>(),
     fun onPrivacyPolicyClick(view: View) {
         val url = PolicyUrlUtils.getPrivacyUrl()
         url.let {
-            WebPageFragment.startWebPage(this, it, "隐私政策")
+            WebPageFragment.openUrl(this, it, "隐私政策")
         }
     }
 
     fun onUserAgreementClick(view: View) {
         val url = PolicyUrlUtils.getUserUrl()
         url.let {
-            WebPageFragment.startWebPage(this, it, "用户协议")
+            WebPageFragment.openUrl(this, it, "用户协议")
         }
     }
 
