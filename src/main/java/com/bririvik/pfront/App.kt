@@ -19,6 +19,7 @@ class App : AhzyApplication() {
         startKoin {
             androidContext(this@App)
             modules(AppModules.viewModelModule, AppModules.networkModule)
+            modules(app.di.modules.AppModules.viewModelModule, app.di.modules.AppModules.networkModule)
         }
         AdSdkManager.init(this, AD_APP_ID, AD_APP_KEY, isDebug())
     }

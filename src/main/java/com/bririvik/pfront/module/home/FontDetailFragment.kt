@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus
 import toast.toast
 import app.util.FontUtils
 import logging.AdLogger
-import org.koin.android.viewmodel.ext.android.viewModel
-import params.bundleParametersOf
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 
 class FontDetailFragment : MYBaseFragment<FragmentFontDetailBinding, FontDetailViewModel>() {
     private var interstitialAd: InterstitialAdHelper? = null
@@ -32,10 +32,10 @@ class FontDetailFragment : MYBaseFragment<FragmentFontDetailBinding, FontDetailV
     private var rewarded = false
     private var rewardClaimed = false
 
-    override val viewModel by viewModel<FontDetailViewModel> { bundleParametersOf(arguments) }
+    override val viewModel by viewModel<FontDetailViewModel> { parametersOf(arguments) }
     private var progressDialog: ProgressDialog? = null
 
-    override val isHeaderVisible: Boolean
+    override val isToolbarVisible: Boolean
         get() = false
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -116,7 +116,7 @@ class FontDetailFragment : MYBaseFragment<FragmentFontDetailBinding, FontDetailV
         }
         // The width is 80% of the window's decor view, so 1080 px gives 864 px, with integer
         // division truncating.
-        interstitialAd!!.showInterstitial("YOUR_INTERSTITIAL_PLACEMENT_ID", requireActivity().window.decorView.width * 8 / 10, null)
+        interstitialAd!!.show("YOUR_INTERSTITIAL_PLACEMENT_ID", requireActivity().window.decorView.width * 8 / 10, null)
 
     }
 
@@ -161,7 +161,7 @@ class FontDetailFragment : MYBaseFragment<FragmentFontDetailBinding, FontDetailV
             })
 
         }
-        rewardAd!!.showRewardVideo("YOUR_REWARD_PLACEMENT_ID", object : ATRewardVideoAutoLoadListener() {
+        rewardAd!!.autoShow("YOUR_REWARD_PLACEMENT_ID", object : ATRewardVideoAutoLoadListener {
             override fun onRewardVideoAutoLoadFail(p0: String?, p1: AdError?) {
                 toast("加载有点慢，请稍后...")
             }
@@ -182,7 +182,7 @@ class FontDetailFragment : MYBaseFragment<FragmentFontDetailBinding, FontDetailV
 
     companion object {
         fun start(any: Any, extras: Bundle?) {
-            ActivityStarter.openWithoutAnim(ActivityStarter.putData(any).setExtras(extras), FontDetailFragment::class.java)
+            ActivityStarter.with(any).setExtras(extras).openWithoutAnim(FontDetailFragment::class.java)
         }
     }
 }

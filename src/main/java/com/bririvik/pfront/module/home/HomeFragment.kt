@@ -26,15 +26,15 @@ import com.bririvik.pfront.module.base.MYBaseFragment
 import com.bririvik.pfront.module.dialog.ProgressDialog
 import com.bririvik.pfront.module.dialog.UnLockDialog
 import toast.ToastUtils
-import org.koin.android.viewmodel.ext.android.viewModel
-import pagestate.PageStateProvider
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import com.welsalia.topon.module.common.PageStateProvider
 import app.util.FontCatalog
-import util.setFontOfViews
+import app.util.FontUtils
 
 class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
     HomeViewModel.AdTriggerListener {
 
-    private val viewModel by viewModel<HomeViewModel>()
+    override val viewModel: HomeViewModel by viewModel()
 
     private var rewardAd: RewardAdHelper? = null
     private var interstitialAd: InterstitialAdHelper? = null
@@ -63,13 +63,6 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
         }
     }
 
-    override fun getViewModel(): HomeViewModel = viewModel
-
-
-    override fun isSharedViewModel(): Boolean {
-        return false
-    }
-
     private fun initRecycleView() {
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireActivity(), LinearLayoutManager.VERTICAL, false)
@@ -77,41 +70,41 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
             ListHelper.getSimpleItemCallback<HomeFontItemModel>(),
             7,
             4,
-            itemClickListener = object : OnItemClickListener<HomeFontItemModel> {
+            onItemClickListener = object : OnItemClickListener<HomeFontItemModel> {
                 override fun onItemClick(itemView: View, view: View, item: HomeFontItemModel, position: Int) {
                     val bundle = Bundle().apply {
                         // The row position and name are the keys the font list screen reads.
                         putInt("intent_font_list_index", position)
                         putString("intent_font_list_title", item.name)
                     }
-                    FontListFragment.launcher.navigate(this@HomeFragment, bundle)
+                    FontListFragment.start(this@HomeFragment, bundle)
                 }
             }
         ) {
-            override fun getLayoutId(viewType: Int): Int = R.layout.item_home
+            override fun getLayoutId(viewType: Int): Int = R.layout.item_home_layout
 
             override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
                 super.onBindViewHolder(holder, position)
                 // The stored font path is re-read on each bind, so rows pick up a font changed
                 // elsewhere.
-                holder.itemView.setFontOfViews(SharedPrefsHelper.getFontPath(requireActivity()))
+                FontUtils.setViewFont(holder.itemView, SharedPrefsHelper.getFontPath(requireActivity()))
                 // A new horizontal adapter is built on every bind. Its fonts are read from the
                 // same position of FontCatalog.getHomeFonts() that the outer list was given, so
                 // each row shows its own group.
-                val recyclerView = holder.itemView.findViewById<View>(R.id.recycler_view) as RecyclerView
+                val recyclerView = holder.itemView.findViewById<View>(R.id.recyclerView) as RecyclerView
                 recyclerView.layoutManager =
                     LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
                 recyclerView.adapter = object : CommonAdapter<FontItemModel>(
                     ListHelper.getSimpleItemCallback<FontItemModel>(),
                     7,
                     4,
-                    itemClickListener = UnlockFontClickListener(this@HomeFragment)
+                    onItemClickListener = UnlockFontClickListener(this@HomeFragment)
                 ) {
-                    override fun getLayoutId(viewType: Int): Int = R.layout.item_font
+                    override fun getLayoutId(viewType: Int): Int = R.layout.item_font_layout
 
                     override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
                         super.onBindViewHolder(holder, position)
-                        holder.itemView.setFontOfViews(SharedPrefsHelper.getFontPath(requireActivity()))
+                        FontUtils.setViewFont(holder.itemView, SharedPrefsHelper.getFontPath(requireActivity()))
                     }
                 }
                 (recyclerView.adapter as CommonAdapter<FontItemModel>)
@@ -148,7 +141,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
     override fun onDestroy() {
         super.onDestroy()
         interstitialAd?.destroy()
-        rewardAd?.destroy()
+        rewardAd?.release()
     }
 
     override fun onResume() {
@@ -185,7 +178,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
         if (rewardAd == null) {
             rewardAd = RewardAdHelper(requireActivity(), this@HomeFragment, rewardListener)
         }
-        rewardAd!!.show("YOUR_REWARD_PLACEMENT_ID", object : ATRewardVideoAutoLoadListener {
+        rewardAd!!.autoShow("YOUR_REWARD_PLACEMENT_ID", object : ATRewardVideoAutoLoadListener {
             override fun onRewardVideoAutoLoaded(adId: String?) {
                 progressDialog?.dismiss()
             }
@@ -205,7 +198,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
         if (rewardAd == null) {
             rewardAd = RewardAdHelper(requireActivity(), pageState, rewardListener)
         }
-        rewardAd!!.show("YOUR_REWARD_PLACEMENT_ID", null)
+        rewardAd!!.autoShow("YOUR_REWARD_PLACEMENT_ID", null)
     }
 
     /**
@@ -248,7 +241,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
      * The detail screen reads the list index, the display name and the typeface name.
      */
     private fun launchFontDetail(font: FontItemModel, index: Int) {
-        FontDetailFragment.TO(this, Bundle().apply {
+        FontDetailFragment.start(this, Bundle().apply {
             putInt("intent_font_list_index", index)
             putString("intent_font_list_title", font.mName)
             putString("intent_font_family_name", font.mTypefaceName)

@@ -12,7 +12,7 @@ import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.arch.list.loadmore.LoadMoreType
 import com.welsalia.base.util.ActivityStarter
 import com.welsalia.common.util.AppSettingsManager
-import com.welsalia.topon.module.reward.RewardAd
+import com.welsalia.topon.module.reward.RewardAdHelper2
 import com.welsalia.topon.module.reward.RewardAdListener
 import com.anythink.core.api.ATAdInfo
 import com.anythink.core.api.AdError
@@ -27,7 +27,7 @@ import com.bririvik.pfront.module.dialog.UnLockDialog
 
 import org.greenrobot.eventbus.EventBus
 
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class FontListFragment :
@@ -36,7 +36,7 @@ class FontListFragment :
     companion object {
         fun start(any: Any, bundle: Bundle?) {
             ActivityStarter
-                .putData(any)
+                .with(any)
                 .setExtras(bundle)
                 .openWithoutAnim(FontListFragment::class.java)
         }
@@ -44,7 +44,7 @@ class FontListFragment :
 
 
     /**
-     * The whole list comes from one load, so paging and load-more are both off.
+     * The whole list comes from one load, which onActivityCreated starts, so load-more is off too.
      */
     override fun isAutoRefresh(): Boolean {
         return false
@@ -52,7 +52,7 @@ class FontListFragment :
 
 
     override fun buildListConfig(): ListConfig.Builder {
-        return super.buildListConfig().apply { setEmptyLayoutRes(R.layout.font_list_empty) }
+        return super.buildListConfig().apply { setEmptyLayoutRes(R.layout.layout_font_list_empty) }
     }
 
     override fun getLoadMoreType(): LoadMoreType {
@@ -66,13 +66,13 @@ class FontListFragment :
      */
     override val viewModel: FontListViewModel by viewModel { parametersOf(arguments) }
 
-    override val adapter: CommonAdapter<FontItemModel> = adapter(7, R.layout.item_font_list_layout, 4)
+    override val adapter: CommonAdapter<FontItemModel> = adapter(7, R.layout.item_font_listview, 4)
 
-    private var rewardAd: RewardAd? = null
+    private var rewardAd: RewardAdHelper2? = null
 
     override fun onItemClick(itemView: View, view: View, item: FontItemModel, position: Int) {
         // 开启激励广告时需先看广告解锁
-        if (AppSettingsManager.getApp("reward_ad")) {
+        if (AppSettingsManager.isEnabled("reward_ad")) {
             val dialog = UnLockDialog.newInstance("解锁此字体")
             dialog.setHorizontalMarginDp(58)
                 .setCancelableFlag(false)
@@ -107,16 +107,16 @@ class FontListFragment :
         // close time, so it opens the most recently clicked font.
         pendingItem = item
         pendingPosition = position
-        progressDialog = ProgressDialog.newInstance(msg = "下载中...")
+        progressDialog = ProgressDialog.newInstance("下载中...")
         progressDialog?.setHorizontalMarginDp(65)?.setCancelableFlag(false)
             ?.show(childFragmentManager.beginTransaction(), ProgressDialog::class.java.name)
-        // One RewardAd per fragment, bound to this lifecycle; later clicks reuse it and its
+        // One RewardAdHelper2 per fragment, bound to this lifecycle; later clicks reuse it and its
         // listener.
         if (rewardAd == null) {
-            rewardAd = RewardAd(
-                activity = requireActivity(),
-                lifecycleOwner = this,
-                rewardAdListener = object : RewardAdListener() {
+            rewardAd = RewardAdHelper2(
+                requireActivity(),
+                this,
+                object : RewardAdListener() {
                     override fun onReward(adInfo: ATAdInfo?) {
                         super.onReward(adInfo)
                         rewarded = true
@@ -134,7 +134,7 @@ class FontListFragment :
                 }
             )
         }
-        rewardAd!!.loadAdWithPlacementId(
+        rewardAd!!.loadAd(
             "your_reward_placement_id",
             object : ATRewardVideoAutoLoadListener {
                 override fun onRewardVideoAutoLoaded(placementId: String?) {
@@ -162,7 +162,7 @@ class FontListFragment :
         binding.page = this
         binding.viewModel = viewModel
         viewModel.refresh()
-        binding.headerLayout.setup(
+        binding.headerLayout.setLeftClickAndMidText(
             {
                 activity?.finish()
             }, viewModel.title
