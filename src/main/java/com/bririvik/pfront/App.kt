@@ -18,7 +18,10 @@ class App : AhzyApplication() {
         CrashHandler().install { AdLogger.e(it) }
         startKoin {
             androidContext(this@App)
-            modules(AppModules.viewModelModule, AppModules.networkModule)
+            modules(
+                AppModules.viewModelModule, AppModules.networkModule,
+                app.di.modules.AppModules.viewModelModule, app.di.modules.AppModules.networkModule
+            )
         }
         AdSdkManager.init(this, AD_APP_ID, AD_APP_KEY, isDebug())
     }

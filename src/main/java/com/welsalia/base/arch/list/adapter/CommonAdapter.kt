@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 /**
  * A list of data-bound items: each item's binding gets the item as variableId and a click listener
- * as clickVariableId, whose clicks reach onItemClickListener.
+ * as clickVariableId; that listener also takes the item view's clicks, and reaches onItemClickListener.
  */
 abstract class CommonAdapter<T>(
     itemCallback: DiffUtil.ItemCallback<T>,
@@ -28,9 +28,11 @@ abstract class CommonAdapter<T>(
     override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
         val item = getItem(position)
         holder.binding.setVariable(variableId, item)
-        holder.binding.setVariable(clickVariableId, View.OnClickListener {
+        val click = View.OnClickListener {
             onItemClickListener?.onItemClick(holder.itemView, it, item, holder.bindingAdapterPosition)
-        })
+        }
+        holder.binding.setVariable(clickVariableId, click)
+        holder.itemView.setOnClickListener(click)
         holder.binding.executePendingBindings()
     }
 }

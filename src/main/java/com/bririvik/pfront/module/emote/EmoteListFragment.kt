@@ -16,20 +16,20 @@ import com.bririvik.pfront.data.bean.EmoteChildModel
 import com.bririvik.pfront.data.bean.EmoteModel
 import com.bririvik.pfront.databinding.FragmentEmoteListviewBinding
 import com.bririvik.pfront.module.base.MYBaseFragment
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.util.FontUtils
 
 class EmoteListFragment : MYBaseFragment<FragmentEmoteListviewBinding, EmoteListViewModel>(), EmoteListViewModel.Listener {
 
     // 视图模型
-    override val mViewModel: EmoteListViewModel by viewModel { parametersOf(arguments) }
+    override val viewModel: EmoteListViewModel by viewModel { parametersOf(arguments) }
 
     // 页面适配
     private fun setupRecyclerView() {
-        mViewBinding.recyclerView.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.VERTICAL, false)
         // Each outer row holds its own horizontal list of EmoteModel items.
-        mViewBinding.recyclerView.adapter = object : CommonAdapter<EmoteChildModel>(
+        binding.recyclerView.adapter = object : CommonAdapter<EmoteChildModel>(
             ListHelper.getSimpleItemCallback(), 7, 4,
             onItemClickListener = object : OnItemClickListener<EmoteChildModel> {
                 override fun onItemClick(
@@ -59,7 +59,7 @@ class EmoteListFragment : MYBaseFragment<FragmentEmoteListviewBinding, EmoteList
                 val itemView = holder.itemView
                 // The font is read from preferences on each bind, so rebound rows pick up a
                 // changed font.
-                FontUtils.setFont(itemView, SharedPrefsHelper.getFont(requireActivity()))
+                FontUtils.setViewFont(itemView, SharedPrefsHelper.getFontPath(requireActivity()))
                 view.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
                 view.adapter = object : CommonAdapter<EmoteModel>(
                     ListHelper.getSimpleItemCallback(), 7, 4,
@@ -77,15 +77,15 @@ class EmoteListFragment : MYBaseFragment<FragmentEmoteListviewBinding, EmoteList
                     override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
                         super.onBindViewHolder(holder, position)
                         val itemView = holder.itemView
-                        FontUtils.setFont(itemView, SharedPrefsHelper.getFont(requireActivity()))
+                        FontUtils.setViewFont(itemView, SharedPrefsHelper.getFontPath(requireActivity()))
                     }
                 }
                 (view.adapter as CommonAdapter<EmoteModel>).submitList(
-                    mViewModel.emoteListLiveData.value?.get(position)?.faceContents
+                    viewModel.emoteListLiveData.value?.get(position)?.faceContents
                 )
             }
         }
-        (mViewBinding.recyclerView.adapter as CommonAdapter<EmoteChildModel>).submitList(mViewModel.emoteListLiveData.value)
+        (binding.recyclerView.adapter as CommonAdapter<EmoteChildModel>).submitList(viewModel.emoteListLiveData.value)
     }
 
     // 接口
@@ -107,11 +107,11 @@ class EmoteListFragment : MYBaseFragment<FragmentEmoteListviewBinding, EmoteList
         super.onActivityCreated(savedInstanceState)
 
         // Set before setupRecyclerView so a load finishing afterwards reaches onLoaded.
-        mViewModel.listener = this
+        viewModel.setListener(this)
 
-        mViewBinding.lifecycleOwner = this
-        mViewBinding.page = this   // 绑定页面
-        mViewBinding.viewModel = mViewModel // 绑定视图模型
+        binding.lifecycleOwner = this
+        binding.page = this   // 绑定页面
+        binding.viewModel = viewModel // 绑定视图模型
 
         setupRecyclerView()
     }
@@ -121,7 +121,7 @@ class EmoteListFragment : MYBaseFragment<FragmentEmoteListviewBinding, EmoteList
             // The fragment factory builds the fragment with no arguments; data is attached only
             // through the bundle below.
             val emoteListFragment = fragmentManager.fragmentFactory.instantiate(
-                ClassLoader.getSystemClassLoader(),
+                EmoteListFragment::class.java.classLoader!!,
                 EmoteListFragment::class.java.name
             )
 

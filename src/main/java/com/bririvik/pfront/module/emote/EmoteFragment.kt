@@ -12,13 +12,13 @@ import com.bririvik.pfront.databinding.FragmentEmoteBinding
 import com.bririvik.pfront.module.base.MYBaseFragment
 import org.greenrobot.eventbus.EventBus
 import logging.AdLogger
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.ObjectUtils
 
 class EmoteFragment : MYBaseFragment<FragmentEmoteBinding, EmoteViewModel>(), EmoteViewModel.Listener {
 
     // 视图模型
-    override val mViewModel: EmoteViewModel by viewModel()
+    override val viewModel: EmoteViewModel by viewModel()
 
     private var interstitialAd: InterstitialAdHelper? = null
 
@@ -31,19 +31,19 @@ class EmoteFragment : MYBaseFragment<FragmentEmoteBinding, EmoteViewModel>(), Em
     }
 
     private fun setupTabsAndPager() {
-        mViewModel.run {
-            oEmoteTypeNames.forEach { title -> mViewBinding.tabLayout.addTab(mViewBinding.tabLayout.newTab().apply { text = title }) }
+        viewModel.run {
+            rootNames.forEach { title -> binding.tabLayout.addTab(binding.tabLayout.newTab().apply { text = title }) }
 
-            (mViewBinding.tabLayout.getChildAt(0) as ViewGroup).getChildAt(0).isEnabled = true
+            (binding.tabLayout.getChildAt(0) as ViewGroup).getChildAt(0).isEnabled = true
 
-            mViewBinding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
                 override fun onTabReselected(tab: TabLayout.Tab?) {}
 
                 override fun onTabSelected(tab: TabLayout.Tab?) {
                     tab?.let { t ->
                         val position = t.position
                         // The tab position indexes appFaceRoots, so those roots must follow the
-                        // order of oEmoteTypeNames. A null root list or id posts nothing.
+                        // order of rootNames. A null root list or id posts nothing.
                         val o = parentLiveData.value?.appFaceRoots?.get(position)?.id
                         o?.let { EventBus.getDefault().post(UpdateEmoteListData(it)) }
                     }
@@ -53,22 +53,22 @@ class EmoteFragment : MYBaseFragment<FragmentEmoteBinding, EmoteViewModel>(), Em
             })
 
             // The limit equals the page count, so every page stays alive while swiping.
-            mViewBinding.vpContent.offscreenPageLimit = oEmoteTypeNames.size
-            mViewBinding.vpContent.adapter = object : FragmentPagerAdapter(childFragmentManager) {
+            binding.vpContent.offscreenPageLimit = rootNames.size
+            binding.vpContent.adapter = object : FragmentPagerAdapter(childFragmentManager) {
 
-                override fun getCount() = oEmoteTypeNames.size
+                override fun getCount() = rootNames.size
 
                 // When isNotEmpty rejects the entry, the page still gets a list fragment, but with
                 // a fresh empty list.
                 override fun getItem(position: Int): Fragment {
                     val fragment = if (ObjectUtils.isNotEmpty(
-                            oEmoteData[position]
+                            rootPackages[position]
                         )
                     ) {
                         AdLogger.log("####getItem1#####")
                         EmoteListFragment.newInstance(
                             childFragmentManager,
-                            oEmoteData[position],
+                            rootPackages[position] ?: ArrayList(),
                             urlPrefixLiveData.value
                         )
                     } else {
@@ -82,11 +82,11 @@ class EmoteFragment : MYBaseFragment<FragmentEmoteBinding, EmoteViewModel>(), Em
                     return fragment
                 }
 
-                override fun getPageTitle(position: Int): CharSequence = oEmoteTypeNames[position]
+                override fun getPageTitle(position: Int): CharSequence = rootNames[position]
             }
             // Must run after the adapter is set. Tabs are then filled from getPageTitle, which
-            // reads the same oEmoteTypeNames as the tabs added above.
-            mViewBinding.tabLayout.setupWithViewPager(mViewBinding.vpContent)
+            // reads the same rootNames as the tabs added above.
+            binding.tabLayout.setupWithViewPager(binding.vpContent)
         }
     }
 
@@ -110,11 +110,11 @@ class EmoteFragment : MYBaseFragment<FragmentEmoteBinding, EmoteViewModel>(), Em
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        mViewBinding.lifecycleOwner = this
+        binding.lifecycleOwner = this
         // Set before loadEmoteParent so the load callbacks reach this fragment.
-        mViewModel.listener = this
+        viewModel.setListener(this)
 
-        mViewModel.loadEmoteParent()
+        viewModel.loadEmoteParent()
         // Uses the same settings key as onInterstitialAdShow, so one switch turns both entry
         // points off.
         if (AppSettingsManager.isEnabled("interstitial_ad")) {

@@ -31,7 +31,7 @@ public class ItemEmoteLayoutBindingImpl extends ItemEmoteLayoutBinding {
     sViewsWithIds = new SparseIntArray();
     // Only the list has an id mapping, at slot 3. Slot 0 is the root, 1 the type name and 2 the
     // count text, both found by tag. The array size of 4 is the highest slot plus one.
-    sViewsWithIds.put(R.id.recycler_view, 3);
+    sViewsWithIds.put(R.id.recyclerView, 3);
   }
   // views
   @NonNull

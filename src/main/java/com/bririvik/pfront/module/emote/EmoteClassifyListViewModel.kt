@@ -24,7 +24,7 @@ class EmoteClassifyListViewModel(
     }
 
     override suspend fun loadList(): List<EmoteModel> {
-        val data = api.getEmotePackage(typeId)
+        val data = api.getEmotePackage(typeId) ?: return emptyList()
         val urlPrefix = data.urlPrefix
         // mIndex picks one package from the response; an index outside facePackages throws.
         val emoteModelArrayList = data.facePackages[mIndex].faceContents

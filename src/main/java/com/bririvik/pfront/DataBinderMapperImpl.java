@@ -8,22 +8,13 @@ import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.bririvik.pfront.databinding.ActivityBaseListWithHeaderBindingImpl;
 import com.bririvik.pfront.databinding.FragmentEmoteBindingImpl;
 import com.bririvik.pfront.databinding.FragmentEmoteClassifyListviewBindingImpl;
 import com.bririvik.pfront.databinding.FragmentEmoteDetailBindingImpl;
 import com.bririvik.pfront.databinding.FragmentEmoteListviewBindingImpl;
-import com.bririvik.pfront.databinding.FragmentFontDetailBindingImpl;
-import com.bririvik.pfront.databinding.FragmentFontListBindingImpl;
-import com.bririvik.pfront.databinding.FragmentHomeBindingImpl;
-import com.bririvik.pfront.databinding.FragmentMineBindingImpl;
-import com.bririvik.pfront.databinding.FragmentTabHomeBindingImpl;
 import com.bririvik.pfront.databinding.ItemClassifyEmoteBindingImpl;
 import com.bririvik.pfront.databinding.ItemEmoteBindingImpl;
 import com.bririvik.pfront.databinding.ItemEmoteLayoutBindingImpl;
-import com.bririvik.pfront.databinding.ItemFontLayoutBindingImpl;
-import com.bririvik.pfront.databinding.ItemFontListviewBindingImpl;
-import com.bririvik.pfront.databinding.ItemHomeLayoutBindingImpl;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,8 +25,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Local ids run from 1 to 16 and must stay positive and distinct. Zero is kept as the "not
    * found" result of the lookup above.
    */
-  private static final int LAYOUT_ACTIVITYBASELISTWITHHEADER = 1;
-
   private static final int LAYOUT_FRAGMENTEMOTE = 2;
 
   private static final int LAYOUT_FRAGMENTEMOTECLASSIFYLISTVIEW = 3;
@@ -44,27 +33,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTEMOTELISTVIEW = 5;
 
-  private static final int LAYOUT_FRAGMENTFONTDETAIL = 6;
-
-  private static final int LAYOUT_FRAGMENTFONTLIST = 7;
-
-  private static final int LAYOUT_FRAGMENTHOME = 8;
-
-  private static final int LAYOUT_FRAGMENTMINE = 9;
-
-  private static final int LAYOUT_FRAGMENTTABHOME = 10;
-
   private static final int LAYOUT_ITEMCLASSIFYEMOTE = 11;
 
   private static final int LAYOUT_ITEMEMOTE = 12;
 
   private static final int LAYOUT_ITEMEMOTELAYOUT = 13;
-
-  private static final int LAYOUT_ITEMFONTLAYOUT = 14;
-
-  private static final int LAYOUT_ITEMFONTLISTVIEW = 15;
-
-  private static final int LAYOUT_ITEMHOMELAYOUT = 16;
 
   /**
    * The capacity 16 equals the number of layouts put below. Adding a layout still works past that,
@@ -73,34 +46,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(16);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_base_list_with_header, LAYOUT_ACTIVITYBASELISTWITHHEADER);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_emote, LAYOUT_FRAGMENTEMOTE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_emote_classify_listview, LAYOUT_FRAGMENTEMOTECLASSIFYLISTVIEW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_emote_detail, LAYOUT_FRAGMENTEMOTEDETAIL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_emote_listview, LAYOUT_FRAGMENTEMOTELISTVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_font_detail, LAYOUT_FRAGMENTFONTDETAIL);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_font_list, LAYOUT_FRAGMENTFONTLIST);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_home, LAYOUT_FRAGMENTHOME);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mine, LAYOUT_FRAGMENTMINE);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tab_home, LAYOUT_FRAGMENTTABHOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_classify_emote, LAYOUT_ITEMCLASSIFYEMOTE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_emote, LAYOUT_ITEMEMOTE);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_emote_layout, LAYOUT_ITEMEMOTELAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_font_layout, LAYOUT_ITEMFONTLAYOUT);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_font_listview, LAYOUT_ITEMFONTLISTVIEW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_home_layout, LAYOUT_ITEMHOMELAYOUT);
   }
 
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity 6 equals the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // The capacity 1 equals the number of mappers added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.welsalia.base.DataBinderMapperImpl());
-    result.add(new com.welsalia.common.DataBinderMapperImpl());
-    result.add(new com.welsalia.statistics.DataBinderMapperImpl());
-    result.add(new com.welsalia.topon.DataBinderMapperImpl());
-    result.add(new com.rainy.dialog.DataBinderMapperImpl());
     return result;
   }
 
@@ -122,14 +81,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new RuntimeException("view must have a tag");
       }
       switch(localizedLayoutId) {
-        case  LAYOUT_ACTIVITYBASELISTWITHHEADER: {
-          // The tag must equal the layout's "layout/<name>_0" string exactly. A matching layout id
-          // with any other tag throws instead of returning null.
-          if("layout/activity_base_list_with_header_0".equals(tag)) {
-            return new ActivityBaseListWithHeaderBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for activity_base_list_with_header is invalid. Received: " + tag);
-        }
         case  LAYOUT_FRAGMENTEMOTE: {
           if("layout/fragment_emote_0".equals(tag)) {
             return new FragmentEmoteBindingImpl(component, view);
@@ -154,36 +105,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException("The tag for fragment_emote_listview is invalid. Received: " + tag);
         }
-        case  LAYOUT_FRAGMENTFONTDETAIL: {
-          if("layout/fragment_font_detail_0".equals(tag)) {
-            return new FragmentFontDetailBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_font_detail is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTFONTLIST: {
-          if("layout/fragment_font_list_0".equals(tag)) {
-            return new FragmentFontListBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_font_list is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTHOME: {
-          if("layout/fragment_home_0".equals(tag)) {
-            return new FragmentHomeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTMINE: {
-          if("layout/fragment_mine_0".equals(tag)) {
-            return new FragmentMineBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_mine is invalid. Received: " + tag);
-        }
-        case  LAYOUT_FRAGMENTTABHOME: {
-          if("layout/fragment_tab_home_0".equals(tag)) {
-            return new FragmentTabHomeBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for fragment_tab_home is invalid. Received: " + tag);
-        }
         case  LAYOUT_ITEMCLASSIFYEMOTE: {
           if("layout/item_classify_emote_0".equals(tag)) {
             return new ItemClassifyEmoteBindingImpl(component, view);
@@ -201,24 +122,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return new ItemEmoteLayoutBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for item_emote_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMFONTLAYOUT: {
-          if("layout/item_font_layout_0".equals(tag)) {
-            return new ItemFontLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_font_layout is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMFONTLISTVIEW: {
-          if("layout/item_font_listview_0".equals(tag)) {
-            return new ItemFontListviewBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_font_listview is invalid. Received: " + tag);
-        }
-        case  LAYOUT_ITEMHOMELAYOUT: {
-          if("layout/item_home_layout_0".equals(tag)) {
-            return new ItemHomeLayoutBindingImpl(component, view);
-          }
-          throw new IllegalArgumentException("The tag for item_home_layout is invalid. Received: " + tag);
         }
       }
     }
@@ -293,22 +196,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
       // Keys must be the exact tag strings that getDataBinder checks. This map is the inverse of
       // that check, from tag to R.layout id.
-      sKeys.put("layout/activity_base_list_with_header_0", R.layout.activity_base_list_with_header);
       sKeys.put("layout/fragment_emote_0", R.layout.fragment_emote);
       sKeys.put("layout/fragment_emote_classify_listview_0", R.layout.fragment_emote_classify_listview);
       sKeys.put("layout/fragment_emote_detail_0", R.layout.fragment_emote_detail);
       sKeys.put("layout/fragment_emote_listview_0", R.layout.fragment_emote_listview);
-      sKeys.put("layout/fragment_font_detail_0", R.layout.fragment_font_detail);
-      sKeys.put("layout/fragment_font_list_0", R.layout.fragment_font_list);
-      sKeys.put("layout/fragment_home_0", R.layout.fragment_home);
-      sKeys.put("layout/fragment_mine_0", R.layout.fragment_mine);
-      sKeys.put("layout/fragment_tab_home_0", R.layout.fragment_tab_home);
       sKeys.put("layout/item_classify_emote_0", R.layout.item_classify_emote);
       sKeys.put("layout/item_emote_0", R.layout.item_emote);
       sKeys.put("layout/item_emote_layout_0", R.layout.item_emote_layout);
-      sKeys.put("layout/item_font_layout_0", R.layout.item_font_layout);
-      sKeys.put("layout/item_font_listview_0", R.layout.item_font_listview);
-      sKeys.put("layout/item_home_layout_0", R.layout.item_home_layout);
     }
   }
 }

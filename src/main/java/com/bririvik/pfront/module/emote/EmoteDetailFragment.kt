@@ -5,7 +5,7 @@ import android.media.MediaScannerConnection
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.permission.PermissionHelper
+import com.permissionx.guolindev.PermissionX
 import com.welsalia.base.util.ActivityStarter
 import com.welsalia.common.util.AppSettingsManager
 import com.anythink.core.api.ATAdInfo
@@ -22,9 +22,9 @@ import com.permissionx.guolindev.request.ExplainScope
 import download.FileDownloader
 import net.api.ProgressListener
 import logging.AdLogger
-import parameter.parametersOf
+import org.koin.core.parameter.parametersOf
 import toast.toast
-import org.koin.android.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDetailViewModel>() {
 
@@ -78,7 +78,7 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
         if (permissions == null) return
         // A reason dialog is shown before the system prompt, and the outcome goes to
         // onPermissionResult.
-        PermissionHelper.forActivity(requireActivity())
+        PermissionX.init(requireActivity())
             .permissions(permissions!!)
             .explainReasonBeforeRequest()
             .onExplainRequestReason(   //  Dialog提示请求被拒绝的权限
@@ -190,7 +190,7 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
      */
     fun onUnlockClick(view: View) {
 
-        if (AppSettingsManager.isAdClicked("reward_ad")) {
+        if (AppSettingsManager.isEnabled("reward_ad")) {
             val mUnLockDialog: UnLockDialog =
                 UnLockDialog.newInstance("解锁此表情")
             mUnLockDialog.setHorizontalMarginDp(58).setCancelableFlag(false).show(childFragmentManager, UnLockDialog::class.java.name)
@@ -220,14 +220,14 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
     }
 
     private fun showInterstitialAd() {
-        if (AppSettingsManager.isAdClicked("detail_interstitial_ad")) {
+        if (AppSettingsManager.isEnabled("detail_interstitial_ad")) {
             // One helper is built lazily and reused for later calls.
             if (interstitialAd == null) {
                 interstitialAd = InterstitialAdHelper(requireActivity(),this,null)
             }
             // The ad is 80% of the window width, for example 1080 px gives 864. Multiplying before
             // dividing keeps integer math from truncating 8/10 to 0.
-            interstitialAd!!.showAd("YOUR_INTERSTITIAL_PLACEMENT_ID",requireActivity().window.decorView.width * 8 /10,null)
+            interstitialAd!!.show("YOUR_INTERSTITIAL_PLACEMENT_ID",requireActivity().window.decorView.width * 8 /10,null)
         }
     }
 
@@ -258,7 +258,7 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
                 }
             })
         }
-        rewardAd!!.showAd("YOUR_REWARD_PLACEMENT_ID",object : ATRewardVideoAutoLoadListener(){
+        rewardAd!!.autoShow("YOUR_REWARD_PLACEMENT_ID",object : ATRewardVideoAutoLoadListener {
             override fun onRewardVideoAutoLoaded(p0: String?) {
                 if (progressDialog != null) {
                     progressDialog?.dismiss()
@@ -277,7 +277,7 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
          * animation.
          */
         fun start(any: Any, bundle: Bundle?) {
-            val intent = ActivityStarter.putData(any).setExtras(bundle)
+            val intent = ActivityStarter.with(any).setExtras(bundle)
             intent.openWithoutAnim(EmoteDetailFragment::class.java)
         }
     }

@@ -7,24 +7,20 @@ import androidx.recyclerview.widget.RecyclerView
 import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.arch.list.loadmore.LoadMoreType
 import com.welsalia.base.util.ActivityStarter
-import com.welsalia.base.arch.list.adapter.ItemClickPresenter
+import com.welsalia.base.arch.list.adapter.OnItemClickListener
 import com.bririvik.pfront.R
+import com.bririvik.pfront.common.ListHelper
 import com.bririvik.pfront.data.bean.EmoteModel
 import com.bririvik.pfront.databinding.FragmentEmoteClassifyListviewBinding
 import com.bririvik.pfront.module.base.MYBaseListFragment
-import org.koin.android.viewmodel.ext.android.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 class EmoteClassifyListFragment :
     MYBaseListFragment<FragmentEmoteClassifyListviewBinding, EmoteClassifyListViewModel, EmoteModel>() {
 
-    override fun getAdapter(): CommonAdapter<EmoteModel> {
-        return mAdapter
-    }
-
-    override fun getListViewModel(): EmoteClassifyListViewModel {
-        return viewModel
-    }
+    override val adapter: CommonAdapter<EmoteModel>
+        get() = mAdapter
 
     /**
      * Three emotes per row.
@@ -42,7 +38,7 @@ class EmoteClassifyListFragment :
 
     companion object {
         fun start(any: Any, extras: Bundle?) {
-            ActivityStarter.putData(any)
+            ActivityStarter.with(any)
                 .setExtras(extras)
                 .openWithoutAnim(EmoteClassifyListFragment::class.java)
         }
@@ -50,19 +46,19 @@ class EmoteClassifyListFragment :
 
     private val mAdapter = object :
         CommonAdapter<EmoteModel>(
-            getItemCallback(),
+            ListHelper.getSimpleItemCallback(),
             // data-binding variable ids used by the item layout
             7,
             4,
-            itemClickPresenter = ItemClickListener(this)
+            onItemClickListener = ItemClickListener(this)
         ) {
         override fun getLayoutId(viewType: Int): Int {
-            return R.layout.fragment_emote_classify_list_item
+            return R.layout.item_classify_emote
         }
 
     }
 
-    class ItemClickListener(private val fragment: EmoteClassifyListFragment) : ItemClickPresenter<EmoteModel> {
+    class ItemClickListener(private val fragment: EmoteClassifyListFragment) : OnItemClickListener<EmoteModel> {
         override fun onItemClick(itemView: View, view: View, item: EmoteModel, position: Int) {
             val bundle = Bundle()
             // item.url already has the response urlPrefix prepended by the view model's loadList.
@@ -78,7 +74,7 @@ class EmoteClassifyListFragment :
     }
 
 
-    private val viewModel: EmoteClassifyListViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    override val viewModel: EmoteClassifyListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         // The fragment arguments become the view model's Bundle, carrying the type id, index and
         // title keys.
         getViewModel<EmoteClassifyListViewModel> { parametersOf(this.arguments) }
@@ -87,17 +83,17 @@ class EmoteClassifyListFragment :
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        getBinding().run {
+        binding.run {
             lifecycleOwner = this@EmoteClassifyListFragment
             page = this@EmoteClassifyListFragment
-            viewModel = getListViewModel()
+            viewModel = this@EmoteClassifyListFragment.viewModel
             // The header's back action closes the whole host activity.
-            headerLayout.setupHeader(::finishActivity, getListViewModel().getTitle())
+            headerLayout.setLeftClickAndMidText(::finishActivity, this@EmoteClassifyListFragment.viewModel.getTitle())
         }
 
         // isAutoRefresh() returns false, so this call is what loads the list, once the binding has
         // its view model.
-        getListViewModel().refresh()
+        viewModel.refresh()
     }
 
     private fun finishActivity() {

@@ -1,0 +1,136 @@
+package com.bririvik.pfront.module.emote
+
+import android.Manifest
+import android.app.Activity
+import android.os.Bundle
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import com.bririvik.pfront.data.bean.EmoteModel
+import com.welsalia.base.arch.fragment.FragmentContainActivity
+import com.welsalia.base.arch.list.adapter.CommonAdapter
+import com.welsalia.base.util.ActivityStarter
+import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.AppServer
+
+@RunWith(RobolectricTestRunner::class)
+class EmoteTest {
+
+    private val server = AppServer.start(0, Paths.get("stubs/server/data"))
+        .also { System.setProperty("app.server", "http://127.0.0.1:${it.port()}") }
+    private val base = "http://127.0.0.1:${server.port()}/"
+
+    @After
+    fun tearDown() {
+        server.stop()
+        stopKoin()
+    }
+
+    /** Runs main-thread tasks one by one (a spinner's frames never let idle() end) until [done], ≤10 s. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            repeat(50) { if (!done()) shadowOf(Looper.getMainLooper()).runOneTask() }
+            Thread.sleep(10)
+        }
+        assertTrue(done())
+    }
+
+    /** The page [from] started, in the FragmentContainActivity built from the started intent. */
+    private inline fun <reified F : Fragment> opened(from: Activity): F =
+        Robolectric.buildActivity(FragmentContainActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+            .get().supportFragmentManager.fragments.single() as F
+
+    private fun emotePage(): EmoteFragment = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        .also { ActivityStarter.with(it).startFragment(EmoteFragment::class.java) }.let { opened(it) }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun View.withText(text: String): View? = when {
+        this is TextView && this.text.toString() == text -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).withText(text) }
+        else -> null
+    }
+
+    private fun EmoteFragment.pageList(position: Int) =
+        (childFragmentManager.findFragmentByTag("android:switcher:${binding.vpContent.id}:$position") as? EmoteListFragment)?.binding?.recyclerView
+
+    @Test
+    fun emotePageShowsOneTabPerTypeWithItsPacksAndATabReloadsItsType() {
+        val page = emotePage()
+        val tabs = page.binding.tabLayout
+        waitFor { tabs.tabCount == 3 && page.pageList(0)?.childCount == 3 }
+
+        assertEquals(listOf("Cute", "Funny", "Greetings"), (0 until 3).map { tabs.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Happy cat", "5个表情", "Sleepy bear", "3个表情", "Little bunny", "4个表情"), texts(page.pageList(0)!!))
+
+        tabs.getTabAt(2)!!.select()
+        waitFor { texts(page.pageList(0)!!).firstOrNull() == "Good morning" }
+        assertEquals(listOf("Good morning", "4个表情", "Thank you", "3个表情", "See you", "5个表情"), texts(page.pageList(0)!!))
+    }
+
+    @Test
+    fun packOpensItsGridOfPrefixedPicturesAndAnEmoteItsDetail() {
+        val page = emotePage()
+        waitFor { page.pageList(0)?.childCount == 3 }
+        page.pageList(0)!!.getChildAt(0).performClick()
+
+        val pack = opened<EmoteClassifyListFragment>(page.requireActivity())
+        val grid = pack.binding.recyclerView
+        waitFor { grid.childCount == 5 }
+        assertTrue(texts(pack.binding.headerLayout).contains("Happy cat"))
+        @Suppress("UNCHECKED_CAST")
+        val urls = (grid.adapter as CommonAdapter<EmoteModel>).currentList.map { it.url }
+        assertEquals((1..5).map { "${base}files/emote/t1p1_$it.png" }, urls)
+
+        grid.getChildAt(0).performClick()
+        assertEquals("${base}files/emote/t1p1_1.png", opened<EmoteDetailFragment>(pack.requireActivity()).viewModel.emoteItemUrl)
+    }
+
+    @Test
+    fun savingAsksForThePermissionThenDownloadsIntoTheGalleryOrShowsTheError() {
+        val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        EmoteDetailFragment.start(from, Bundle().apply { putString("intent_emote_item_url", "${base}files/emote/t1p1_1.png") })
+        val detail = opened<EmoteDetailFragment>(from)
+        val save = detail.binding.root.withText("保存")!!
+
+        save.performClick()
+        waitFor { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().window!!.decorView.withText("取消")!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "请开启相应的权限才能正常使用" }
+
+        shadowOf(detail.requireActivity().application).grantPermissions(
+            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO
+        )
+        save.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "已保存至相册" }
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "t1p1_1.png")
+        assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/emote/t1p1_1.png")), saved.readBytes())
+
+        server.setFailing("/files/", true)
+        save.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "HTTP 500 Internal Server Error" }
+    }
+}
