@@ -83,7 +83,7 @@ class AppHost {
     private fun settle(ms: Long) {
         repeat((ms / 50).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
+            Thread.sleep(25)
             generateSequence { shadowOf(app).nextStartedActivity }.forEach { open(it) }
             activities.filter { it.get().isFinishing }.forEach {
                 activities.remove(it)
