@@ -7,5 +7,5 @@ steps="${1:-}"
 if [ -z "$steps" ]; then steps=$(mktemp); cat > "$steps"; fi
 steps=$(readlink -f "$steps")
 command -v aapt >/dev/null || (apt-get update -qq && apt-get install -y -qq aapt android-framework-res unzip >/dev/null)
-mvn -B -q test-compile -Dkotlin.compiler.daemon=false
-mvn -B -q surefire:test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="$steps" 2>&1 | grep -v '^\[Robolectric\] WARN'
+mvn -B -q -Dstyle.color=never test-compile -Dkotlin.compiler.daemon=false
+mvn -B -q -Dstyle.color=never surefire:test -Dtest=AppHost -Dsurefire.failIfNoSpecifiedTests=false -Dsteps="$steps" 2>&1 | grep -v '^\[Robolectric\] WARN'
