@@ -6,6 +6,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
@@ -13,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import java.nio.file.Paths
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.AppServer
@@ -33,7 +36,7 @@ import server.AppServer
  * launcher, with the server stand-in. It reads steps, one a line, from the file named by the
  * system property `steps`, and after each prints the activity, any dialog and toast, and the
  * visible texts:
- *   tap TEXT|ID   type ID TEXT   back   wait MS   grant PERMISSION   deny PERMISSION   shot FILE.png
+ *   tap TEXT|ID   item N   type ID TEXT   back   wait MS   grant PERMISSION   deny PERMISSION   shot FILE.png
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +52,8 @@ class AppHost {
 
     @Test
     fun run() {
+        // Frames wait for the clock, so an endless animation (a progress spinner) cannot keep idling from returning.
+        ShadowChoreographer.setPaused(true)
         val server = AppServer.start(0, Paths.get("stubs/server/data"))
         System.setProperty("app.server", server.baseUrl().removeSuffix("/"))
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
@@ -59,15 +64,16 @@ class AppHost {
         File(System.getProperty("steps")).readLines().map { it.trim() }.filter { it.isNotEmpty() && !it.startsWith("#") }
             .forEach { line ->
                 val (cmd, arg) = (line.split(" ", limit = 2) + "").let { it[0] to it[1] }
-                when (cmd) {
+                runCatching { when (cmd) {
                     "tap" -> tap(arg)
+                    "item" -> views(roots().last()).filterIsInstance<RecyclerView>().first().getChildAt(arg.toInt() - 1).performClick()
                     "type" -> arg.split(" ", limit = 2).let { (id, text) -> (find(id) as EditText).setText(text) }
                     "back" -> dialog()?.onBackPressed() ?: top.onBackPressed()
                     "wait" -> settle(arg.toLong())
                     "grant", "deny" -> permission(arg, cmd == "grant")
                     "shot" -> shot(File(arg))
                     else -> println("unknown step: $line")
-                }
+                } }.onFailure { println("step failed: $line ($it)") }
                 settle(500)
                 report(line)
             }
@@ -103,7 +109,7 @@ class AppHost {
     private fun roots(): List<View> = listOfNotNull(dialog()?.window?.decorView, activities.lastOrNull()?.get()?.window?.decorView)
 
     private fun views(root: View): Sequence<View> = sequence {
-        if (!root.isShown) return@sequence
+        if (!root.isShown || !root.getGlobalVisibleRect(Rect())) return@sequence
         yield(root)
         if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
     }
@@ -122,8 +128,9 @@ class AppHost {
         if (span != null) span.onClick(view) else generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent !is View }.performClick()
     }
 
-    private fun permission(name: String, granted: Boolean) {
-        if (granted) shadowOf(app).grantPermissions(name) else shadowOf(app).denyPermissions(name)
+    private fun permission(names: String, granted: Boolean) {
+        val list = names.split(" ").toTypedArray()
+        if (granted) shadowOf(app).grantPermissions(*list) else shadowOf(app).denyPermissions(*list)
         val request = shadowOf(top).lastRequestedPermission ?: return
         if (request === answered) return
         answered = request
