@@ -3,7 +3,11 @@ package host
 import android.app.Activity
 import android.app.Application
 import android.app.Dialog
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.PermissionGroupInfo
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Rect
@@ -12,6 +16,7 @@ import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +40,7 @@ import server.AppServer
  * The host of the start command: Android (Robolectric) running the app from its manifest's
  * launcher, with the server stand-in. It reads steps, one a line, from the file named by the
  * system property `steps`, and after each prints the activity, any dialog and toast, and the
- * visible texts:
+ * visible texts, then the address of a web page on screen:
  *   tap TEXT|ID   item N   type ID TEXT   back   wait MS   grant PERMISSION   deny PERMISSION   shot FILE.png
  */
 @RunWith(RobolectricTestRunner::class)
@@ -46,7 +51,7 @@ class AppHost {
     private val activities = mutableListOf<ActivityController<out Activity>>()
     private var toast: String? = null
     private var lastToast: Any? = null
-    private var answered: Any? = null
+    private var request: Intent? = null
 
     private val top get() = activities.last().get()
 
@@ -56,6 +61,14 @@ class AppHost {
         ShadowChoreographer.setPaused(true)
         val server = AppServer.start(0, Paths.get("stubs/server/data"))
         System.setProperty("app.server", server.baseUrl().removeSuffix("/"))
+        // The platform's media permission groups, which a permission's reason dialog shows (Robolectric registers none).
+        listOf("READ_MEDIA_VISUAL" to "readMediaVisual", "READ_MEDIA_AURAL" to "readMediaAural").forEach { (group, label) ->
+            shadowOf(app.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
+                name = "android.permission-group.$group"
+                labelRes = app.resources.getIdentifier("permgrouplab_$label", "string", "android")
+                icon = app.resources.getIdentifier("perm_group_" + group.lowercase(), "drawable", "android")
+            })
+        }
         val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val launcher = app.packageManager.queryIntentActivities(main, 0).first().activityInfo.name
         open(Intent(main).setClassName(app, launcher))
@@ -90,7 +103,8 @@ class AppHost {
         repeat((ms / 50).toInt().coerceAtLeast(1)) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(25)
-            generateSequence { shadowOf(app).nextStartedActivity }.forEach { open(it) }
+            // A permission request is an intent for the platform's dialog (no component): `grant`/`deny` answer it.
+            generateSequence { shadowOf(app).nextStartedActivity }.forEach { if (it.component != null) open(it) else request = it }
             activities.filter { it.get().isFinishing }.forEach {
                 activities.remove(it)
                 it.pause().stop().destroy()
@@ -104,14 +118,17 @@ class AppHost {
         }
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The showing dialog of the top activity: a covered activity's dialog is not on screen. */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && owner(it.context) === activities.lastOrNull()?.get() }
+
+    private tailrec fun owner(context: Context): Context = if (context is ContextWrapper && context !is Activity) owner(context.baseContext) else context
 
     private fun roots(): List<View> = listOfNotNull(dialog()?.window?.decorView, activities.lastOrNull()?.get()?.window?.decorView)
 
-    private fun views(root: View): Sequence<View> = sequence {
-        if (!root.isShown || !root.getGlobalVisibleRect(Rect())) return@sequence
+    private fun views(root: View, sized: Boolean = true): Sequence<View> = sequence {
+        if (!root.isShown || sized && !root.getGlobalVisibleRect(Rect())) return@sequence
         yield(root)
-        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i)))
+        if (root is ViewGroup) for (i in 0 until root.childCount) yieldAll(views(root.getChildAt(i), sized))
     }
 
     private fun idName(view: View) = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
@@ -125,17 +142,17 @@ class AppHost {
         val text = (view as? TextView)?.text
         val span = (text as? Spanned)?.getSpans(0, text.length, ClickableSpan::class.java)
             ?.firstOrNull { text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() == what }
-        if (span != null) span.onClick(view) else generateSequence(view) { it.parent as? View }.first { it.hasOnClickListeners() || it.parent !is View }.performClick()
+        if (span != null) span.onClick(view) else generateSequence(view) { it.parent as? View }.first { it.isClickable || it.parent !is View }.performClick()
     }
 
     private fun permission(names: String, granted: Boolean) {
         val list = names.split(" ").toTypedArray()
         if (granted) shadowOf(app).grantPermissions(*list) else shadowOf(app).denyPermissions(*list)
-        val request = shadowOf(top).lastRequestedPermission ?: return
-        if (request === answered) return
-        answered = request
-        top.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { if (top.checkSelfPermission(request.requestedPermissions[it]) == 0) 0 else -1 })
+        val intent = request ?: return
+        request = null
+        val asked = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(top).receiveResult(intent, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.size) { top.checkSelfPermission(asked[it]) }))
     }
 
     private fun shot(file: File) {
@@ -153,6 +170,8 @@ class AppHost {
         toast?.let { println("toast: $it") }
         toast = null
         activities.lastOrNull()?.let { println("texts: " + texts(it.get().window.decorView)) }
+        // Robolectric neither draws nor sizes a WebView, so the page it loaded is named instead.
+        activities.lastOrNull()?.let { views(it.get().window.decorView, sized = false) }?.filterIsInstance<WebView>()?.firstOrNull { it.url != null }?.let { println("web: " + it.url) }
     }
 
     private fun texts(root: View) = views(root).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotBlank() } }.joinToString(" | ")

@@ -48,7 +48,7 @@ public final class ATInterstitialAutoAd {
         return ready.contains(placementId);
     }
 
-    /** Shows a ready ad (show, close) and then loads the next one. */
+    /** Shows a ready ad (show, close; one line on standard output) and then loads the next one. */
     public static synchronized void show(Activity activity, String placementId,
                                          ATInterstitialAutoEventListener listener) {
         ATAdInfo adInfo = new ATAdInfo(placementId);
@@ -60,6 +60,7 @@ public final class ATInterstitialAutoAd {
             return;
         }
         post(() -> {
+            System.out.println("ad: interstitial shown, placement " + placementId);
             if (listener != null) {
                 listener.onInterstitialAdShow(adInfo);
                 listener.onInterstitialAdClose(adInfo);

@@ -53,7 +53,7 @@ public final class ATRewardVideoAutoAd {
         return new ATAdStatusInfo(ready.contains(placementId) ? new ATAdInfo(placementId) : null);
     }
 
-    /** Plays a ready ad (start, reward, end, close) and then loads the next one. */
+    /** Plays a ready ad (start, reward, end, close; one line on standard output) and then loads the next one. */
     public static synchronized void show(Activity activity, String placementId,
                                          ATRewardVideoAutoEventListener listener) {
         ATAdInfo adInfo = new ATAdInfo(placementId);
@@ -65,6 +65,7 @@ public final class ATRewardVideoAutoAd {
             return;
         }
         post(() -> {
+            System.out.println("ad: rewarded shown, placement " + placementId);
             if (listener != null) {
                 listener.onRewardedVideoAdPlayStart(adInfo);
                 listener.onReward(adInfo);

@@ -1,7 +1,9 @@
 package com.bririvik.pfront.module.emote
 
-import android.Manifest
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.content.pm.PermissionGroupInfo
 import android.os.Bundle
 import android.os.Environment
 import android.os.Looper
@@ -109,26 +111,51 @@ class EmoteTest {
         assertEquals("${base}files/emote/t1p1_1.png", opened<EmoteDetailFragment>(pack.requireActivity()).viewModel.emoteItemUrl)
     }
 
+    /** Answers the platform's permission request that [activity] started, as a user would. */
+    private fun answerPermissionRequest(activity: Activity, granted: Boolean) {
+        val request = shadowOf(activity).nextStartedActivity
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, request.action)
+        val asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
+        shadowOf(activity.application).run { if (granted) grantPermissions(*asked) else denyPermissions(*asked) }
+        shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
+            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.size) { activity.checkSelfPermission(asked[it]) }))
+    }
+
     @Test
     fun savingAsksForThePermissionThenDownloadsIntoTheGalleryOrShowsTheError() {
         val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        // The platform's media permission groups, which the reason dialog lists.
+        listOf("VISUAL", "AURAL").forEach {
+            shadowOf(from.packageManager).addPermissionGroupInfo(PermissionGroupInfo().apply {
+                name = "android.permission-group.READ_MEDIA_$it"; labelRes = android.R.string.untitled; icon = android.R.drawable.ic_menu_gallery
+            })
+        }
         EmoteDetailFragment.start(from, Bundle().apply { putString("intent_emote_item_url", "${base}files/emote/t1p1_1.png") })
         val detail = opened<EmoteDetailFragment>(from)
         val save = detail.binding.root.withText("保存")!!
+        val reasonButton = { text: String -> ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.withText(text) }
 
         save.performClick()
-        waitFor { ShadowDialog.getLatestDialog() != null }
-        ShadowDialog.getLatestDialog().window!!.decorView.withText("取消")!!.performClick()
+        waitFor { reasonButton("取消") != null }
+        reasonButton("取消")!!.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "请开启相应的权限才能正常使用" }
+        ShadowToast.reset()
+
+        save.performClick()
+        waitFor { reasonButton("同意") != null }
+        reasonButton("同意")!!.performClick()
+        answerPermissionRequest(detail.requireActivity(), granted = false)
         waitFor { ShadowToast.getTextOfLatestToast() == "请开启相应的权限才能正常使用" }
 
-        shadowOf(detail.requireActivity().application).grantPermissions(
-            Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO, Manifest.permission.READ_MEDIA_AUDIO
-        )
         save.performClick()
+        waitFor { reasonButton("同意") != null }
+        reasonButton("同意")!!.performClick()
+        answerPermissionRequest(detail.requireActivity(), granted = true)
         waitFor { ShadowToast.getTextOfLatestToast() == "已保存至相册" }
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "t1p1_1.png")
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/data/files/emote/t1p1_1.png")), saved.readBytes())
 
+        // Granted already: saving downloads at once, and a failed download shows its message.
         server.setFailing("/files/", true)
         save.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "HTTP 500 Internal Server Error" }
