@@ -41,7 +41,7 @@ import server.AppServer
  * launcher, with the server stand-in. It reads steps, one a line, from the file named by the
  * system property `steps`, and after each prints the activity, any dialog and toast, and the
  * visible texts, then the address of a web page on screen:
- *   tap TEXT|ID   item N   type ID TEXT   back   wait MS   grant PERMISSION   deny PERMISSION   shot FILE.png
+ *   tap TEXT|ID   item N   type ID TEXT   back   wait MS   grant PERMISSION   deny PERMISSION   shot FILE.png   set KEY VALUE
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -85,6 +85,7 @@ class AppHost {
                     "wait" -> settle(arg.toLong())
                     "grant", "deny" -> permission(arg, cmd == "grant")
                     "shot" -> shot(File(arg))
+                    "set" -> arg.split(" ", limit = 2).let { (key, value) -> System.setProperty(key, value) }
                     else -> println("unknown step: $line")
                 } }.onFailure { println("step failed: $line ($it)") }
                 settle(500)

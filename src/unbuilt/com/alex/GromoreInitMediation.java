@@ -130,9 +130,9 @@ public class GromoreInitMediation extends ATInitMediation {
                 }
                 if (pendingCallbacks == null) pendingCallbacks = new ArrayList<>();
                 initializing.set(true);
+                if (callback != null) pendingCallbacks.add(callback);
             }
             final String appId = ATInitMediation.getStringFromMap(serviceExtras, "app_id");
-            if (callback != null) pendingCallbacks.add(callback);
             final int[] pangleDirectDownloadNetworkType;
             if (includeAllNetworkTypes) {
                 pangleDirectDownloadNetworkType = new int[]{1, 2, 3, 4, 5};

@@ -15,11 +15,10 @@ class CrashHandler : Thread.UncaughtExceptionHandler {
     override fun uncaughtException(t: Thread, e: Throwable) {
         try {
             this.callback?.invoke(e)
-            // Runs after the callback; if the callback throws, this is skipped and the exception
-            // is swallowed.
-            this.defaultHandler?.uncaughtException(t, e)
         } catch (ignore: Exception) {
 
         }
+        // Runs after the callback, even when the callback throws, so the crash is still passed on.
+        this.defaultHandler?.uncaughtException(t, e)
     }
 }

@@ -146,7 +146,8 @@ object UserPreferences {
 
     /**
      * Returns true until tipTimesEveryday shows are counted. After that it stays false until more
-     * than 86,400,000 ms (24 h) have passed since the last true, and then the count resets.
+     * than 86,400,000 ms (24 h) have passed since the last true, and then the count starts again
+     * with that show.
      */
     fun shouldShowUpdateTip(context: Context, tipTimesEveryday: Int): Boolean {
         val preferences = getPreferences(context)
@@ -165,7 +166,7 @@ object UserPreferences {
                 return false
             }
 
-            editor.putInt("sp_update_dialog_tip_times", 0)
+            editor.putInt("sp_update_dialog_tip_times", 1)
         }
         // Each true result restarts the 24 h window. The apply also saves any count written above.
         editor.putLong("sp_update_dialog_tip_last_time", Calendar.getInstance(Locale.CHINA).timeInMillis).apply()

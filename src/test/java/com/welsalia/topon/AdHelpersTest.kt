@@ -87,6 +87,40 @@ class AdHelpersTest {
     }
 
     @Test
+    fun aPreloadedPlacementOutlivesItsScreenForTheNextScreensAds() {
+        val splash = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        RewardAdHelper2.showRewardAd(splash.get(), "reward_preload")
+        shadowOf(getMainLooper()).idle()
+        val helper = RewardAdHelper(activity, PageStateProvider { PageState.FOREGROUND }, screenListener)
+        helper.autoShow("reward_preload")
+        splash.pause().stop().destroy()
+        shadowOf(getMainLooper()).idle()
+        helper.autoShow("reward_preload")
+        shadowOf(getMainLooper()).idle()
+        helper.release()
+        assertEquals(listOf("reward", "closed", "reward", "closed"), events)
+    }
+
+    @Test
+    fun bothRewardHelpersShowThePlacementAskedForLast() {
+        val listener = object : RewardAdListener() {
+            override fun onReward(p0: ATAdInfo?) { events += "$p0" }
+        }
+        val helper = RewardAdHelper(activity, PageStateProvider { PageState.FOREGROUND }, listener)
+        val helper2 = RewardAdHelper2(activity, activity, listener)
+        listOf("first", "second").forEach {
+            helper.autoShow("reward_$it")
+            shadowOf(getMainLooper()).idle()
+        }
+        helper.release()
+        listOf("first", "second").forEach {
+            helper2.loadAd("reward2_$it")
+            shadowOf(getMainLooper()).idle()
+        }
+        assertEquals(listOf("reward_first", "reward_second", "reward2_first", "reward2_second").map { "ATAdInfo(placementId=$it)" }, events)
+    }
+
+    @Test
     fun splashShowsInContainerThenDismisses() {
         val container = FrameLayout(activity).also { activity.setContentView(it) }
         val callback = object : SplashAdCallback {
@@ -101,5 +135,15 @@ class AdHelpersTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertEquals(listOf("show", "dismiss"), events)
         assertEquals(0, container.childCount)
+
+        // A ready ad shows at once; the next one, loaded after the screen has moved on, reports nothing.
+        events.clear()
+        SplashAdHelper.loadAd(activity.application, "splash")
+        shadowOf(getMainLooper()).idle()
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        SplashAdHelper(screen.get(), screen.get(), "", "splash", callback = callback).show2(FrameLayout(screen.get()), needLoadNext = true)
+        screen.pause()
+        shadowOf(getMainLooper()).idle()
+        assertEquals(listOf("show"), events)
     }
 }

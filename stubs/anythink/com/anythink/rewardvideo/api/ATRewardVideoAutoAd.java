@@ -16,7 +16,8 @@ import java.util.Set;
 /**
  * Each registered placement is loaded at once and again after every show; results reach the
  * listener given to {@link #init} on the main thread. With the system property
- * {@code anythink.fail=true} (read at each load) loads fail.
+ * {@code anythink.fail=true} (read at each load) loads fail; with {@code anythink.closeEarly=true}
+ * (read at each show) the user closes the ad before its reward.
  */
 public final class ATRewardVideoAutoAd {
     private static final Set<String> placements = new HashSet<>();
@@ -53,7 +54,7 @@ public final class ATRewardVideoAutoAd {
         return new ATAdStatusInfo(ready.contains(placementId) ? new ATAdInfo(placementId) : null);
     }
 
-    /** Plays a ready ad (start, reward, end, close; one line on standard output) and then loads the next one. */
+    /** Plays a ready ad (start, reward, end, close, or start, close when closed early; one line on standard output) and then loads the next one. */
     public static synchronized void show(Activity activity, String placementId,
                                          ATRewardVideoAutoEventListener listener) {
         ATAdInfo adInfo = new ATAdInfo(placementId);
@@ -64,12 +65,15 @@ public final class ATRewardVideoAutoAd {
             });
             return;
         }
+        boolean closeEarly = Boolean.parseBoolean(System.getProperty("anythink.closeEarly"));
         post(() -> {
-            System.out.println("ad: rewarded shown, placement " + placementId);
+            System.out.println("ad: rewarded shown, placement " + placementId + (closeEarly ? ", closed early" : ""));
             if (listener != null) {
                 listener.onRewardedVideoAdPlayStart(adInfo);
-                listener.onReward(adInfo);
-                listener.onRewardedVideoAdPlayEnd(adInfo);
+                if (!closeEarly) {
+                    listener.onReward(adInfo);
+                    listener.onRewardedVideoAdPlayEnd(adInfo);
+                }
                 listener.onRewardedVideoAdClosed(adInfo);
             }
             synchronized (ATRewardVideoAutoAd.class) {

@@ -137,10 +137,11 @@ public class HomeTabGroup extends LinearLayout{
 
     public void setBottomSearchView(boolean isOpen){
         bottomSearchVisible = isOpen;
+        // A search tab removed by an earlier call goes back at the end, where the layout has it.
+        if (isOpen && searchTab.getParent() == null) tabContainer.addView(searchTab);
         searchTab.setVisibility(isOpen ? View.VISIBLE : View.GONE);
         if(!isOpen){
-            // Removing searchTab shifts the positions of later tabs. A later call with true only
-            // changes the visibility of the detached view.
+            // Removing searchTab shifts the positions of later tabs.
             tabContainer.removeView(searchTab);
         }
     }

@@ -20,7 +20,8 @@ abstract class BaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseBindingF
         val view = super.onCreateView(inflater, container)
 
         //页面状态改变
-        viewModel.getPageState().observe(this) {
+        // Bound to the view, so a view made again after the back stack adds no second observer.
+        viewModel.getPageState().observe(viewLifecycleOwner) {
             handlePageState(it)
         }
         return view

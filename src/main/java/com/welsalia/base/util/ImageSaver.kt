@@ -19,7 +19,8 @@ object ImageSaver {
 
     /**
      * Returns null when storage is not mounted, the MediaStore row or stream cannot be opened,
-     * compress reports failure, or an IOException is thrown.
+     * compress reports failure, or an IOException is thrown. A MediaStore row that was inserted
+     * but not written is deleted again.
      */
     fun Bitmap.saveBitmap(context: Context, dir: String, fileName: String): Uri? {
 
@@ -37,9 +38,9 @@ object ImageSaver {
             }
 
             // insert can return null, and then nothing is written.
-            val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues)
+            val uri = context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues) ?: return null
             try {
-                val stream = uri?.let { context.contentResolver.openOutputStream(it) } ?: return null
+                val stream = context.contentResolver.openOutputStream(uri) ?: throw IOException("no output stream for $uri")
                 val saved = stream.use {
                     // Quality 100 is the maximum; the compress result decides success, not the
                     // stream state.
@@ -47,10 +48,11 @@ object ImageSaver {
                     it.flush()
                     compressed
                 }
-                return if (saved) uri else null
+                if (saved) return uri
             } catch (e: IOException) {
                 e.printStackTrace()
             }
+            context.contentResolver.delete(uri, null, null)
         } else {
             // Below Android 10 the file goes straight into the public Pictures folder on disk.
             val imageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath + "/${dir}"

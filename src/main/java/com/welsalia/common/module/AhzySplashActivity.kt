@@ -186,7 +186,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope {
 
             if (placementId != other.placementId) return false
             if (adType != other.adType) return false
-            if (adSwitcherArr != other.adSwitcherArr) return false
+            if (!adSwitcherArr.contentEquals(other.adSwitcherArr)) return false
 
             return true
         }

@@ -139,7 +139,8 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                requireActivity().runOnUiThread {
+                // A page left before the download ends has no activity, and nothing is shown.
+                activity?.runOnUiThread {
                     // Scanning registers the saved file with the media store so gallery apps can
                     // list it.
                     MediaScannerConnection.scanFile(
@@ -225,14 +226,15 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
             if (interstitialAd == null) {
                 interstitialAd = InterstitialAdHelper(requireActivity(),this,null)
             }
-            // The ad is 80% of the window width, for example 1080 px gives 864. Multiplying before
-            // dividing keeps integer math from truncating 8/10 to 0.
-            interstitialAd!!.show("YOUR_INTERSTITIAL_PLACEMENT_ID",requireActivity().window.decorView.width * 8 /10,null)
+            // The ad is 80% of the screen width, for example 1080 px gives 864, known before the
+            // first layout. Multiplying before dividing keeps integer math from truncating 8/10 to 0.
+            interstitialAd!!.show("YOUR_INTERSTITIAL_PLACEMENT_ID",resources.displayMetrics.widthPixels * 8 /10,null)
         }
     }
 
     private fun showRewardAd() {
-        // This replaces any earlier dialog reference; it is dismissed when the ad loads or closes.
+        // This replaces any earlier dialog reference; it is dismissed when the ad loads, fails to
+        // load or closes.
         progressDialog = ProgressDialog.newInstance("加载解锁中...")
         progressDialog?.setHorizontalMarginDp(65)?.setCancelableFlag(false)
             ?.show(childFragmentManager, ProgressDialog::class.java.name)
@@ -266,6 +268,7 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
             }
 
             override fun onRewardVideoAutoLoadFail(p0: String?, p1: AdError?) {
+                progressDialog?.dismiss()
                 toast("加载有点慢，请稍后...")
             }
         })

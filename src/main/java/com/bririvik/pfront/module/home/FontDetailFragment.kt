@@ -71,7 +71,7 @@ class FontDetailFragment : MYBaseFragment<FragmentFontDetailBinding, FontDetailV
     }
 
     /**
-     * This also closes the loading dialog that loadRewardAd left open.
+     * This also closes the loading dialog that loadRewardAd opened.
      */
     private fun showUnlockSuccess() {
         viewModel.unlocked.value = true
@@ -114,9 +114,9 @@ class FontDetailFragment : MYBaseFragment<FragmentFontDetailBinding, FontDetailV
         if (interstitialAd == null) {
             interstitialAd = InterstitialAdHelper(requireActivity(), this, null)
         }
-        // The width is 80% of the window's decor view, so 1080 px gives 864 px, with integer
-        // division truncating.
-        interstitialAd!!.show("YOUR_INTERSTITIAL_PLACEMENT_ID", requireActivity().window.decorView.width * 8 / 10, null)
+        // The width is 80% of the screen, known before the first layout, so 1080 px gives 864 px,
+        // with integer division truncating.
+        interstitialAd!!.show("YOUR_INTERSTITIAL_PLACEMENT_ID", resources.displayMetrics.widthPixels * 8 / 10, null)
 
     }
 
@@ -149,6 +149,9 @@ class FontDetailFragment : MYBaseFragment<FragmentFontDetailBinding, FontDetailV
                     super.onRewardedVideoAdClosed(info)
                     // 当rewarded为true，说明完成了激励行为，可以发放奖励
                     if (rewarded || rewardClaimed) {
+                        // The unlock reward is used up here, so an apply ad closed without reward
+                        // does nothing.
+                        rewarded = false
                         // useFont sets LiveData values and shows toasts and dialogs, so it runs on
                         // the UI thread.
                         requireActivity().runOnUiThread {
@@ -163,6 +166,7 @@ class FontDetailFragment : MYBaseFragment<FragmentFontDetailBinding, FontDetailV
         }
         rewardAd!!.autoShow("YOUR_REWARD_PLACEMENT_ID", object : ATRewardVideoAutoLoadListener {
             override fun onRewardVideoAutoLoadFail(p0: String?, p1: AdError?) {
+                progressDialog?.dismiss()
                 toast("加载有点慢，请稍后...")
             }
 

@@ -138,12 +138,13 @@ class FontListFragment :
             "your_reward_placement_id",
             object : ATRewardVideoAutoLoadListener {
                 override fun onRewardVideoAutoLoaded(placementId: String?) {
-                    // This is the only place the non-cancelable progress dialog is dismissed; a
-                    // load failure only shows a toast.
+                    // The non-cancelable progress dialog is dismissed here and on a load failure,
+                    // which also shows a toast.
                     if (progressDialog != null) progressDialog?.dismiss()
                 }
 
                 override fun onRewardVideoAutoLoadFail(placementId: String?, p1: AdError?) {
+                    progressDialog?.dismiss()
                     ToastUtils.show(this@FontListFragment, "加载有点慢，请稍后...")
                 }
 

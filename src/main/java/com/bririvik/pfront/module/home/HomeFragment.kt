@@ -54,6 +54,8 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
         override fun onRewardedVideoAdClosed(adInfo: ATAdInfo?) {
             super.onRewardedVideoAdClosed(adInfo)
             if (rewarded) {
+                // The reward is used up, so a later ad closed without reward opens nothing.
+                rewarded = false
                 // Both pending values come from the font tapped in the unlock dialog; without a
                 // chosen font nothing is launched.
                 val font = pendingFont ?: return
@@ -149,24 +151,24 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
     }
 
     /**
-     * The width is 80% of the window, with integer division, e.g. 1080 px gives 1080 * 8 / 10 =
-     * 864.
+     * The width is 80% of the screen, known before the first layout, with integer division, e.g.
+     * 1080 px gives 1080 * 8 / 10 = 864.
      */
     private fun showInterstitialAd() {
         if (interstitialAd == null) {
             interstitialAd = InterstitialAdHelper(requireActivity(), this@HomeFragment, null)
         }
-        // The ad takes 80% of the window width
+        // The ad takes 80% of the screen width
         interstitialAd!!.show(
             "YOUR_INTERSTITIAL_PLACEMENT_ID",
-            (requireActivity().window.decorView.width * 8 / 10),
+            (resources.displayMetrics.widthPixels * 8 / 10),
             null
         )
     }
 
     /**
-     * The progress dialog cannot be cancelled and is dismissed only when the video loads; on a
-     * load failure a message is shown and the dialog stays open.
+     * The progress dialog cannot be cancelled and is dismissed when the video loads or fails to
+     * load; a failure also shows a message.
      */
     private fun showDownloadDialog() {
         progressDialog = ProgressDialog.newInstance("下载中...")
@@ -184,6 +186,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
             }
 
             override fun onRewardVideoAutoLoadFail(adId: String?, error: AdError?) {
+                progressDialog?.dismiss()
                 ToastUtils.show(this@HomeFragment, "加载有点慢，请稍后...")
             }
         })

@@ -16,10 +16,15 @@ class RewardAdHelper(
     private val mATRewardVideoAutoEventListener: RewardAdListener? = null,
 ) {
     private var mNeedShow = false
+    // The placement and load listener of the latest autoShow, which the auto-load callback serves.
+    private var mPlacementId = ""
+    private var mLoadListener: ATRewardVideoAutoLoadListener? = null
     private val mAutoLoadRewardAdPlacementIdSet: MutableSet<String> = mutableSetOf()
     fun autoShow(placementId: String, loadListener: ATRewardVideoAutoLoadListener? = null) {
-        // Init runs only while the set is empty, so the first call's listener and loadListener
-        // handle every later auto-load, until release() empties the set.
+        mPlacementId = placementId
+        mLoadListener = loadListener
+        // Init runs only while the set is empty, so the first call's SDK listener handles every
+        // later auto-load, until release() empties the set.
         if (mAutoLoadRewardAdPlacementIdSet.isEmpty()) {
             mAutoLoadRewardAdPlacementIdSet.add(placementId)
             ATRewardVideoAutoAd.init(mActivity, arrayOf(placementId), object : ATRewardVideoAutoLoadListener {
@@ -28,19 +33,19 @@ class RewardAdHelper(
                     if (mNeedShow) {
                         // 只在前台才展示
                         if (mPageStateProvider.pageState == PageState.FOREGROUND) {
-                            ATRewardVideoAutoAd.show(mActivity, placementId, mATRewardVideoAutoEventListener)
+                            ATRewardVideoAutoAd.show(mActivity, mPlacementId, mATRewardVideoAutoEventListener)
                             TopOnLib.adShow(TopOnGlobalCallBack.AdType.REWARD)
                         }
                     }
                     // Cleared after every auto-load, so a load that arrives in the background is
                     // dropped rather than shown later.
                     mNeedShow = false
-                    loadListener?.onRewardVideoAutoLoaded(p0)
+                    mLoadListener?.onRewardVideoAutoLoaded(p0)
                 }
 
                 override fun onRewardVideoAutoLoadFail(p0: String?, p1: AdError?) {
                     Timber.d("onRewardVideoAutoLoadFail, p0: $p0, p1: ${p1?.fullErrorInfo}")
-                    loadListener?.onRewardVideoAutoLoadFail(p0, p1)
+                    mLoadListener?.onRewardVideoAutoLoadFail(p0, p1)
                 }
 
             })

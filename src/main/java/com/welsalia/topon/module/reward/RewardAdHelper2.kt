@@ -35,6 +35,9 @@ class RewardAdHelper2(
 
     private var loading = false
 
+    // The placement of the latest loadAd, which the auto-load callback shows once it is loaded.
+    private var requestedPlacementId = ""
+
     private val eventForwarder = EventForwarder()
 
     companion object {
@@ -54,8 +57,9 @@ class RewardAdHelper2(
         // 生命周期观察者
         mLifecycleOwner.lifecycle.addObserver(object : LifecycleEventObserver {
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-                if (event == Lifecycle.Event.ON_DESTROY) {
-                    // Removes every placement added by this helper when the owner is destroyed.
+                // Removes every placement added by this helper when the owner is destroyed, except
+                // for a preload: later screens show from it, so the SDK keeps loading it for them.
+                if (event == Lifecycle.Event.ON_DESTROY && !directShow) {
                     removeAllPlacements()
                 }
             }
@@ -68,6 +72,7 @@ class RewardAdHelper2(
     }
 
     fun loadAd(placementId: String, autoLoadListener: ATRewardVideoAutoLoadListener? = null) {
+        requestedPlacementId = placementId
         // 需要保证每次只init一次
         if (placementIds.isEmpty()) {
             placementIds.add(placementId)
@@ -80,7 +85,7 @@ class RewardAdHelper2(
                         // 请求展示时尚未缓存好，加载完成后展示
                         if (!directShow && loading) {
                             mLifecycleOwner.lifecycleScope.launch {
-                                ATRewardVideoAutoAd.show(mActivity, placementId, eventForwarder)
+                                ATRewardVideoAutoAd.show(mActivity, requestedPlacementId, eventForwarder)
                             }
                         }
                         // 取消loading状态

@@ -78,8 +78,8 @@ class SplashAdHelper(
             // by a next load.
             if (isTimeout) return
 
-            // Shows only while the owner is resumed. Otherwise it reports a dismiss with nulls so
-            // the caller still moves on.
+            // Shows only while the owner is resumed. Otherwise a load meant to be shown reports a
+            // dismiss with nulls so the caller still moves on; a background preload reports nothing.
             if (mLifecycleOwner.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
                 // needShow is false after a background reload, so a preloaded next ad is kept
                 // rather than shown.
@@ -91,7 +91,7 @@ class SplashAdHelper(
                     }
                 }
                 callback?.onAdLoaded(false)
-            } else {
+            } else if (needShow) {
                 callback?.onAdDismiss(null, null)
             }
 
@@ -107,9 +107,10 @@ class SplashAdHelper(
         override fun onNoAdError(p0: AdError?) {
             AdLogger.log("onNoAdError, p0: ${p0?.fullErrorInfo}")
             // Runs before the callbacks, so a pending next load still starts even if a callback
-            // closes the screen.
+            // closes the screen. A failed background preload is not reported to the caller.
+            val preload = !needShow
             loadAdIfNeeded()
-            callback?.onNoAdError(p0)
+            if (!preload) callback?.onNoAdError(p0)
             AdSdkManager.getCallBack()?.onAdLoadFailed(TopOnGlobalCallBack.AdType.SPLASH, p0)
         }
     }

@@ -1,5 +1,8 @@
 package com.bririvik.pfront.module.emote
 
+import android.Manifest.permission.READ_MEDIA_AUDIO
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_MEDIA_VIDEO
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -17,11 +20,15 @@ import com.welsalia.base.arch.fragment.FragmentContainActivity
 import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.util.ActivityStarter
 import java.io.File
+import java.net.ServerSocket
 import java.nio.file.Files
 import java.nio.file.Paths
+import java.util.concurrent.CountDownLatch
+import kotlin.concurrent.thread
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,5 +166,38 @@ class EmoteTest {
         server.setFailing("/files/", true)
         save.performClick()
         waitFor { ShadowToast.getTextOfLatestToast() == "HTTP 500 Internal Server Error" }
+    }
+
+    @Test
+    fun leavingThePageBeforeTheDownloadEndsCrashesNothing() {
+        // A server that answers the picture's load and the download only when released.
+        val held = ServerSocket(0)
+        val release = CountDownLatch(1)
+        thread {
+            while (!held.isClosed) runCatching { held.accept() }.onSuccess { socket ->
+                thread {
+                    socket.use {
+                        it.getInputStream().bufferedReader().run { while (readLine().isNotEmpty()) continue }
+                        release.await()
+                        it.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 1\r\nConnection: close\r\n\r\nx".toByteArray())
+                    }
+                }
+            }
+        }
+        val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        shadowOf(from.application).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_VIDEO, READ_MEDIA_AUDIO)
+        EmoteDetailFragment.start(from, Bundle().apply { putString("intent_emote_item_url", "http://127.0.0.1:${held.localPort}/held.png") })
+        val screen = Robolectric.buildActivity(FragmentContainActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        (screen.get().supportFragmentManager.fragments.single() as EmoteDetailFragment).binding.root.withText("保存")!!.performClick()
+        var download: Thread? = null
+        waitFor { download = Thread.getAllStackTraces().keys.firstOrNull { t -> t.stackTrace.any { it.className.startsWith("download.FileDownloader") } }; download != null }
+
+        screen.pause().stop().destroy()
+        var crash: Throwable? = null
+        download!!.setUncaughtExceptionHandler { _, e -> crash = e }
+        release.countDown()
+        download!!.join(10_000)
+        assertNull(crash)
+        held.close()
     }
 }

@@ -1,6 +1,7 @@
 package com.bririvik.pfront.module.home
 
 import android.app.Activity
+import android.os.Bundle
 import android.os.Looper.getMainLooper
 import android.view.View
 import android.view.ViewGroup
@@ -24,6 +25,7 @@ import java.nio.file.Paths
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +61,7 @@ class FontsTest {
     fun tearDown() {
         opened.asReversed().forEach { it.pause().stop().destroy() }
         System.clearProperty("anythink.fail")
+        System.clearProperty("anythink.closeEarly")
         server.stop()
         stopKoin()
     }
@@ -75,7 +78,8 @@ class FontsTest {
     private fun openHome(vararg switches: String): FragmentActivity {
         switches.forEach { server.setSwitch(it, "1") }
         AdSdkManager.setCallBack(object : TopOnGlobalCallBack {
-            override fun onAdShow(adType: TopOnGlobalCallBack.AdType, adInfo: ATAdInfo?) { rewardAds++ }
+            // Endless ads end in a failed load, so the test fails instead of hanging.
+            override fun onAdShow(adType: TopOnGlobalCallBack.AdType, adInfo: ATAdInfo?) { if (++rewardAds > 10) System.setProperty("anythink.fail", "true") }
             override fun onAdPlayStart(adType: TopOnGlobalCallBack.AdType, adInfo: ATAdInfo?) { rewardAds++ }
         })
         var loaded = false
@@ -158,23 +162,39 @@ class FontsTest {
         assertEquals(1, rewardAds)
         assertEquals("阿朱泡泡体", next(home).let { texts(it).first() })
 
+        // An ad closed before its reward opens nothing, though the one before paid out.
+        System.setProperty("anythink.closeEarly", "true")
+        tap(home, "胡晓波男神体")
+        unlock(home)
+        assertEquals(2, rewardAds)
+        assertNull(shadowOf(home).peekNextStartedActivity())
+        System.clearProperty("anythink.closeEarly")
+
         tap(home, "手写体")
         val list = next(home)
         waitFor { "王强书法体" in texts(list) }
         tap(list, "王强书法体")
         assertNull(shadowOf(list).peekNextStartedActivity())
         unlock(list)
-        assertEquals(2, rewardAds)
+        assertEquals(3, rewardAds)
         val detail = next(list)
         assertEquals("王强书法体", texts(detail).first())
 
-        useAndExpect(detail, "字体下载成功", 3, withUnlockDialog = true)
-        useAndExpect(detail, "已使用该字体", 4)
+        useAndExpect(detail, "字体下载成功", 4, withUnlockDialog = true)
+        // Closed before its reward, the apply ad applies nothing and brings no further ad.
+        System.setProperty("anythink.closeEarly", "true")
+        useAndExpect(detail, "字体下载成功", 5)
+        assertEquals("", SharedPrefsHelper.getFontPath(detail))
+        System.clearProperty("anythink.closeEarly")
+        useAndExpect(detail, "已使用该字体", 6)
         assertEquals("shouxieti7.ttf", SharedPrefsHelper.getFontPath(detail))
     }
 
+    private fun progressShowing(activity: FragmentActivity) =
+        (page(activity).childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as ProgressDialog?)?.dialog?.isShowing == true
+
     @Test
-    fun adLoadFailureToastsAndKeepsTheProgressDialogOpen() {
+    fun adLoadFailureToastsAndClosesTheProgressDialog() {
         System.setProperty("anythink.fail", "true")
         val home = openHome("reward_ad")
         tap(home, "卡通")
@@ -184,8 +204,16 @@ class FontsTest {
         unlock(list)
 
         assertEquals("加载有点慢，请稍后...", ShadowToast.getTextOfLatestToast())
-        val progress = page(list).childFragmentManager.findFragmentByTag(ProgressDialog::class.java.name) as ProgressDialog
-        assertTrue(progress.requireDialog().isShowing)
+        assertFalse(progressShowing(list))
         assertNull(shadowOf(list).peekNextStartedActivity())
+
+        // The detail's own unlock ends the same way.
+        ShadowToast.reset()
+        FontDetailFragment.start(list, Bundle().apply { putString("intent_font_list_title", "千图小兔体"); putString("intent_font_family_name", "katong6.ttf") })
+        val detail = next(list)
+        tap(detail, "使用")
+        unlock(detail)
+        assertEquals("加载有点慢，请稍后...", ShadowToast.getTextOfLatestToast())
+        assertFalse(progressShowing(detail))
     }
 }
