@@ -173,9 +173,9 @@ class EmoteTest {
         // A server that answers the picture's load and the download only when released.
         val held = ServerSocket(0)
         val release = CountDownLatch(1)
-        thread {
+        thread(isDaemon = true) {
             while (!held.isClosed) runCatching { held.accept() }.onSuccess { socket ->
-                thread {
+                thread(isDaemon = true) {
                     socket.use {
                         it.getInputStream().bufferedReader().run { while (readLine().isNotEmpty()) continue }
                         release.await()
