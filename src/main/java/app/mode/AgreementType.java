@@ -1,8 +1,5 @@
 package app.mode;
 
-/**
- * Values must stay 0 and 1, because PrivacyPolicyDialog compares the type against those literals.
- */
 public class AgreementType {
 
     public static final int USER_AGREEMENT = 0;// 用户协议

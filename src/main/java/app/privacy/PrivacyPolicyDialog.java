@@ -66,7 +66,7 @@ public class PrivacyPolicyDialog extends Dialog {
     }
 
     /**
-     * type 0 opens the user agreement URL, and any other value opens the privacy policy. The span
+     * AgreementType.USER_AGREEMENT opens the user agreement URL, and any other value opens the privacy policy. The span
      * covers the whole text.
      */
     private static SpannableString createAgreementSpan(final Context context, final String text, final int type) {
@@ -91,7 +91,7 @@ public class PrivacyPolicyDialog extends Dialog {
             @Override
             public void onClick(@NonNull View widget) {
                 // vivo 渠道打开隐私政策时额外记录
-                if (type == 1 && AhzySdkManager.INSTANCE.getUmengChannel2(context).equals("vivo")) {
+                if (type == AgreementType.PRIVACY_POLICY && AhzySdkManager.INSTANCE.getUmengChannel2(context).equals("vivo")) {
                     // Registered before openUrl, so completing the page records "privacyPolicy".
                     // Other types and channels register nothing here.
                     WebPageFragment.Companion.setListener(new WebPageFragment.Listener() {
@@ -107,7 +107,7 @@ public class PrivacyPolicyDialog extends Dialog {
                 }
 
                 WebPageFragment.Companion.openUrl(context,
-                        type == 0 ? PolicyUrlUtils.getUserUrl() : PolicyUrlUtils.getPrivacyUrl(),
+                        type == AgreementType.USER_AGREEMENT ? PolicyUrlUtils.getUserUrl() : PolicyUrlUtils.getPrivacyUrl(),
                         text,
                         false, null, true, true);
 

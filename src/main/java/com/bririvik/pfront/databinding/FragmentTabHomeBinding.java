@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.pfront.R;
 import com.bririvik.pfront.widget.HomeTabGroup;
 
 /**
@@ -47,16 +48,14 @@ public abstract class FragmentTabHomeBinding extends ViewDataBinding {
   @Deprecated
   public static FragmentTabHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The id 2131427505 is shared by every inflate and bind overload here; changing one alone
-    // would make them disagree.
-    return ViewDataBinding.<FragmentTabHomeBinding>inflateInternal(inflater, 2131427505, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentTabHomeBinding>inflateInternal(inflater, R.layout.fragment_tab_home, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static FragmentTabHomeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<FragmentTabHomeBinding>inflateInternal(inflater, 2131427505, null, false, component);
+    return ViewDataBinding.<FragmentTabHomeBinding>inflateInternal(inflater, R.layout.fragment_tab_home, null, false, component);
   }
 
   public static FragmentTabHomeBinding bind(@NonNull View view) {
@@ -65,6 +64,6 @@ public abstract class FragmentTabHomeBinding extends ViewDataBinding {
 
   @Deprecated
   public static FragmentTabHomeBinding bind(@NonNull View view, @Nullable Object component) {
-    return (FragmentTabHomeBinding)bind(component, view, 2131427505);
+    return (FragmentTabHomeBinding)bind(component, view, R.layout.fragment_tab_home);
   }
 }

@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.pfront.R;
 import com.bririvik.pfront.data.bean.EmoteModel;
 
 /**
@@ -60,15 +61,14 @@ public abstract class ItemClassifyEmoteBinding extends ViewDataBinding {
   @Deprecated
   public static ItemClassifyEmoteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // All inflate and bind overloads share the id 2131427507; keep them identical.
-    return ViewDataBinding.<ItemClassifyEmoteBinding>inflateInternal(inflater, 2131427507, root, attachToRoot, component);
+    return ViewDataBinding.<ItemClassifyEmoteBinding>inflateInternal(inflater, R.layout.item_classify_emote, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemClassifyEmoteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemClassifyEmoteBinding>inflateInternal(inflater, 2131427507, null, false, component);
+    return ViewDataBinding.<ItemClassifyEmoteBinding>inflateInternal(inflater, R.layout.item_classify_emote, null, false, component);
   }
 
   public static ItemClassifyEmoteBinding bind(@NonNull View view) {
@@ -77,6 +77,6 @@ public abstract class ItemClassifyEmoteBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemClassifyEmoteBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemClassifyEmoteBinding)bind(component, view, 2131427507);
+    return (ItemClassifyEmoteBinding)bind(component, view, R.layout.item_classify_emote);
   }
 }

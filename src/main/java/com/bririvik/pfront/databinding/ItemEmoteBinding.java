@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.pfront.R;
 import com.bririvik.pfront.data.bean.EmoteModel;
 
 /**
@@ -47,16 +48,14 @@ public abstract class ItemEmoteBinding extends ViewDataBinding {
   @Deprecated
   public static ItemEmoteBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root,
       boolean attachToRoot, @Nullable Object component) {
-    // The id 2131427508 is repeated in every inflate and bind overload and must stay the same
-    // across them.
-    return ViewDataBinding.<ItemEmoteBinding>inflateInternal(inflater, 2131427508, root, attachToRoot, component);
+    return ViewDataBinding.<ItemEmoteBinding>inflateInternal(inflater, R.layout.item_emote, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemEmoteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemEmoteBinding>inflateInternal(inflater, 2131427508, null, false, component);
+    return ViewDataBinding.<ItemEmoteBinding>inflateInternal(inflater, R.layout.item_emote, null, false, component);
   }
 
   public static ItemEmoteBinding bind(@NonNull View view) {
@@ -65,6 +64,6 @@ public abstract class ItemEmoteBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemEmoteBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemEmoteBinding)bind(component, view, 2131427508);
+    return (ItemEmoteBinding)bind(component, view, R.layout.item_emote);
   }
 }

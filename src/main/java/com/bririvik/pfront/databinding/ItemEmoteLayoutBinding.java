@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bririvik.pfront.R;
 import com.bririvik.pfront.data.bean.EmoteChildModel;
 
 /**
@@ -72,15 +73,14 @@ public abstract class ItemEmoteLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static ItemEmoteLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The id 2131427509 must match in every inflate and bind overload.
-    return ViewDataBinding.<ItemEmoteLayoutBinding>inflateInternal(inflater, 2131427509, root, attachToRoot, component);
+    return ViewDataBinding.<ItemEmoteLayoutBinding>inflateInternal(inflater, R.layout.item_emote_layout, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemEmoteLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemEmoteLayoutBinding>inflateInternal(inflater, 2131427509, null, false, component);
+    return ViewDataBinding.<ItemEmoteLayoutBinding>inflateInternal(inflater, R.layout.item_emote_layout, null, false, component);
   }
 
   public static ItemEmoteLayoutBinding bind(@NonNull View view) {
@@ -89,6 +89,6 @@ public abstract class ItemEmoteLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemEmoteLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemEmoteLayoutBinding)bind(component, view, 2131427509);
+    return (ItemEmoteLayoutBinding)bind(component, view, R.layout.item_emote_layout);
   }
 }

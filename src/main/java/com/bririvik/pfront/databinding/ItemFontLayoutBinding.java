@@ -10,6 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.bririvik.pfront.R;
 import com.bririvik.pfront.data.bean.FontItemModel;
 
 /**
@@ -47,15 +48,14 @@ public abstract class ItemFontLayoutBinding extends ViewDataBinding {
   @Deprecated
   public static ItemFontLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    // The id 2131427510 is shared by every inflate and bind overload; keep them the same.
-    return ViewDataBinding.<ItemFontLayoutBinding>inflateInternal(inflater, 2131427510, root, attachToRoot, component);
+    return ViewDataBinding.<ItemFontLayoutBinding>inflateInternal(inflater, R.layout.item_font_layout, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static ItemFontLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<ItemFontLayoutBinding>inflateInternal(inflater, 2131427510, null, false, component);
+    return ViewDataBinding.<ItemFontLayoutBinding>inflateInternal(inflater, R.layout.item_font_layout, null, false, component);
   }
 
   public static ItemFontLayoutBinding bind(@NonNull View view) {
@@ -64,6 +64,6 @@ public abstract class ItemFontLayoutBinding extends ViewDataBinding {
 
   @Deprecated
   public static ItemFontLayoutBinding bind(@NonNull View view, @Nullable Object component) {
-    return (ItemFontLayoutBinding)bind(component, view, 2131427510);
+    return (ItemFontLayoutBinding)bind(component, view, R.layout.item_font_layout);
   }
 }

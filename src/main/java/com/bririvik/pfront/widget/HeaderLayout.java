@@ -80,20 +80,17 @@ public class HeaderLayout extends RelativeLayout {
 
     public HeaderLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Styleable indices used: 0 middle text, 1 middle text colour, 2 background, 3 left
-        // drawable, 4 right text drawable, 5 right image, 6 right text. They must follow the
-        // attribute order of the HeaderLayout styleable.
         TypedArray t = context.obtainStyledAttributes(attrs, R.styleable.HeaderLayout);
         //通过styleable获得
-        rightTextValue = (String) t.getText(6);
-        midTextValue = (String) t.getText(0);
-        leftImageDrawable = t.getDrawable(3);
-        rightImageDrawable = t.getDrawable(5);
-        rightTextDrawable = t.getDrawable(4);
+        rightTextValue = (String) t.getText(R.styleable.HeaderLayout_right_text);
+        midTextValue = (String) t.getText(R.styleable.HeaderLayout_center_text);
+        leftImageDrawable = t.getDrawable(R.styleable.HeaderLayout_left_image);
+        rightImageDrawable = t.getDrawable(R.styleable.HeaderLayout_right_image);
+        rightTextDrawable = t.getDrawable(R.styleable.HeaderLayout_right_drawable_image);
         // A colour of 0 (transparent) counts as unset in bindViews and leaves the background
         // untouched.
-        backgroundColor = t.getColor(2, Color.WHITE);
-        midTextColor = t.getColor(1, 0xff4A4A4A);
+        backgroundColor = t.getColor(R.styleable.HeaderLayout_head_back, Color.WHITE);
+        midTextColor = t.getColor(R.styleable.HeaderLayout_center_textcolor, 0xff4A4A4A);
         t.recycle();
 
         // Attributes must be read before initView, because bindViews applies them.
@@ -157,7 +154,7 @@ public class HeaderLayout extends RelativeLayout {
 
         // Inflated without a parent, so the root's XML layout params are dropped and addView gives
         // it default ones.
-        rootView = inflater.inflate(2131427470, null);
+        rootView = inflater.inflate(R.layout.common_header_layout, null);
         addView(rootView);
         bindViews();
     }

@@ -60,7 +60,7 @@ public class HomeTabGroup extends LinearLayout{
     private void initViews() {
         // Inflated with this as root, so rootView is this group and the layout's children are
         // added to it.
-        rootView = LayoutInflater.from(getContext()).inflate(2131427513, this);
+        rootView = LayoutInflater.from(getContext()).inflate(R.layout.item_home_tab, this);
         tabContainer = (ViewGroup) rootView.findViewById(R.id.main_tab_group);
         rootView.findViewById(R.id.tab_main).setOnClickListener(tabClickListener);
         rootView.findViewById(R.id.tab_category).setOnClickListener(tabClickListener);
@@ -82,7 +82,7 @@ public class HomeTabGroup extends LinearLayout{
                 // currentTabId nor the selection, and it does not notify the listener.
                 if (v.getId() ==  R.id.tab_search) {
                     String searchUrl = AppSettingsManager.INSTANCE.getString("search_url");
-                    WebPageFragment.Companion.openUrl(context, searchUrl, "搜索", true, Color.parseColor("#00000000"), true, true);
+                    WebPageFragment.Companion.openUrl(context, searchUrl, "搜索", true, Color.TRANSPARENT, true, true);
                 }else {
                     if (tabCheckListener != null) {
                         // The listener receives the clicked id before currentTabId is updated.

@@ -23,7 +23,7 @@ public class DesEncryptor {
         String str = null;
         synchronized (DesEncryptor.class) {
             byte[] encrypted = cipher.doFinal(text.getBytes(StandardCharsets.UTF_8));
-            byte[] encoded = Base64.encode(encrypted, 2);
+            byte[] encoded = Base64.encode(encrypted, Base64.NO_WRAP);
             str = new String(encoded);
         }
         return str;

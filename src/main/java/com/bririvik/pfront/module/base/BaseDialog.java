@@ -14,6 +14,8 @@ import androidx.annotation.LayoutRes;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.bririvik.pfront.R;
+
 import app.view.ViewFinder;
 
 /**
@@ -64,7 +66,7 @@ public abstract class BaseDialog extends DialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NO_TITLE, 2131755291);
+        setStyle(STYLE_NO_TITLE, R.style.Dialog);
         // Read here so that onCreateView inflates the subclass layout. Until then layoutId is 0.
         layoutId = getLayoutResId();
     }

@@ -63,7 +63,7 @@ public class ProgressDialog extends BaseDialog {
 
     @Override
     public int getLayoutResId() {
-        return 2131427489;
+        return R.layout.dialog_progress_layout;
     }
 
     /**

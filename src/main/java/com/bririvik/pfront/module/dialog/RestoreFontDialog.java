@@ -40,6 +40,6 @@ public class RestoreFontDialog extends BaseDialog {
 
     @Override
     public int getLayoutResId() {
-        return 2131427490;
+        return R.layout.dialog_restore_font;
     }
 }

@@ -57,7 +57,7 @@ public class UnLockDialog extends BaseDialog {
 
     @Override
     public int getLayoutResId() {
-        return 2131427491;
+        return R.layout.dialog_unlock_video;
     }
 
 }

@@ -12,6 +12,7 @@ import com.welsalia.base.arch.list.adapter.CommonAdapter
 import com.welsalia.base.arch.list.adapter.OnItemClickListener
 import com.bririvik.pfront.common.ListHelper
 import com.bririvik.pfront.common.SharedPrefsHelper
+import com.bririvik.pfront.R
 import com.bririvik.pfront.data.bean.EmoteChildModel
 import com.bririvik.pfront.data.bean.EmoteModel
 import com.bririvik.pfront.databinding.FragmentEmoteListviewBinding
@@ -49,7 +50,7 @@ class EmoteListFragment : MYBaseFragment<FragmentEmoteListviewBinding, EmoteList
                 }
             }) {
 
-            override fun getLayoutId(viewType: Int): Int = 2131427509
+            override fun getLayoutId(viewType: Int): Int = R.layout.item_emote_layout
 
             // Every bind builds a new layout manager and adapter for the row's inner list, so
             // recycled rows never keep another row's items.
@@ -72,7 +73,7 @@ class EmoteListFragment : MYBaseFragment<FragmentEmoteListviewBinding, EmoteList
                         }
                     }) {
 
-                    override fun getLayoutId(viewType: Int): Int = 2131427508
+                    override fun getLayoutId(viewType: Int): Int = R.layout.item_emote
 
                     override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
                         super.onBindViewHolder(holder, position)
