@@ -37,7 +37,7 @@ interface AdReportService {
     suspend fun reportAdEvent(
         type: String,
         extra: Map<String, Any>?,
-        callback: (code: Boolean, id: Long) -> Unit
+        callback: (success: Boolean, trackId: Long) -> Unit
     )
 
     /**

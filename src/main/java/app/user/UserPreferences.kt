@@ -41,12 +41,12 @@ object UserPreferences {
     fun saveUser(context: Context, user: User, authTokenInfo: AuthTokenInfo? = null) {
         AhzyGlobalLiveData.oAhzyUserLiveData.setUserInfo(user)
         cachedUser = user
-        val js: Moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
+        val moshi: Moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
         // The write is synchronous, so it blocks the calling thread until it reaches disk.
         getPreferences(context).edit(commit = true) {
-            putString("sp_user", js.adapter(User::class.java).toJson(user))
+            putString("sp_user", moshi.adapter(User::class.java).toJson(user))
             if (authTokenInfo != null) {
-                putString("sp_auth_token_info", js.adapter(AuthTokenInfo::class.java).toJson(authTokenInfo))
+                putString("sp_auth_token_info", moshi.adapter(AuthTokenInfo::class.java).toJson(authTokenInfo))
             }
         }
     }
@@ -71,11 +71,11 @@ object UserPreferences {
         }
 
     fun saveAuthTokenInfo(context: Context, authTokenInfo: AuthTokenInfo) {
-        val js: Moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
+        val moshi: Moshi = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
         getPreferences(context).edit(commit = true) {
             putString(
                 "sp_auth_token_info",
-                js.adapter(AuthTokenInfo::class.java).toJson(authTokenInfo)
+                moshi.adapter(AuthTokenInfo::class.java).toJson(authTokenInfo)
             )
         }
     }

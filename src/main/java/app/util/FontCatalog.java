@@ -81,12 +81,12 @@ public class FontCatalog {
     public static String getRandomColor() {
         // The int cast truncates a value in [0, 3), so the result is 0, 1 or 2; for example 0.95 *
         // 3 = 2.85 gives 2.
-        int color =(int)( Math.random()*3);
+        int index =(int)( Math.random()*3);
         // This branch only runs if colors is cut below three entries; index 0 is then used.
-        if (color>colors.length-1){
+        if (index>colors.length-1){
             return colors[0];
         }else {
-            return colors[color];
+            return colors[index];
         }
     }
 

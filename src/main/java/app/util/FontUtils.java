@@ -31,7 +31,7 @@ public class FontUtils {
 
     //递归实现
     public static void setViewFont(@NonNull View content, String fonts) {
-        if (ObjectUtils.isEmpty2(content)) return;
+        if (ObjectUtils.isEmpty(content)) return;
         // MyTextView is tested before TextView, so such views keep their typeface.
         if (content instanceof MyTextView) {
 

@@ -25,7 +25,7 @@ public class ObjectUtils {
 
     }
 
-    public static boolean isEmpty2(final Object obj) {
+    public static boolean isEmpty(final Object obj) {
         if (obj == null) {
             return true;
         }
@@ -47,6 +47,6 @@ public class ObjectUtils {
     }
 
     public static boolean isNotEmpty(Object o) {
-        return !isEmpty2(o);
+        return !isEmpty(o);
     }
 }

@@ -89,7 +89,7 @@ class AdHelpersTest {
     @Test
     fun aPreloadedPlacementOutlivesItsScreenForTheNextScreensAds() {
         val splash = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        RewardAdHelper2.showRewardAd(splash.get(), "reward_preload")
+        RewardAdHelper2.preload(splash.get(), "reward_preload")
         shadowOf(getMainLooper()).idle()
         val helper = RewardAdHelper(activity, PageStateProvider { PageState.FOREGROUND }, screenListener)
         helper.autoShow("reward_preload")
@@ -127,7 +127,7 @@ class AdHelpersTest {
             override fun onAdShow(adInfo: ATAdInfo?) { events += "show" }
             override fun onAdDismiss(adInfo: ATAdInfo?, extraInfo: ATSplashAdExtraInfo?) { events += "dismiss" }
         }
-        SplashAdHelper(activity, activity, "", "splash", callback = callback).show2(container)
+        SplashAdHelper(activity, activity, "", "splash", callback = callback).show(container)
         shadowOf(getMainLooper()).idle()
         assertEquals(listOf("show"), events)
         assertEquals(1, container.childCount)
@@ -141,7 +141,7 @@ class AdHelpersTest {
         SplashAdHelper.loadAd(activity.application, "splash")
         shadowOf(getMainLooper()).idle()
         val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
-        SplashAdHelper(screen.get(), screen.get(), "", "splash", callback = callback).show2(FrameLayout(screen.get()), needLoadNext = true)
+        SplashAdHelper(screen.get(), screen.get(), "", "splash", callback = callback).show(FrameLayout(screen.get()), needLoadNext = true)
         screen.pause()
         shadowOf(getMainLooper()).idle()
         assertEquals(listOf("show"), events)

@@ -25,11 +25,11 @@ class AhzyNativeAdHelper(
     private val nativeAdHelper by lazy { NativeAdHelper2(mActivity) }
 
     private var mAtNativeAdView: FrameLayout? = null
-    private var nativeAdListener: ((re: Boolean) -> Unit)? = null
+    private var nativeAdListener: ((loaded: Boolean) -> Unit)? = null
 
     private var adRequested = false
 
-    fun attachNativeAdView(atNativeAdView: FrameLayout, nativeAdListener: ((re: Boolean) -> Unit)? = null) {
+    fun attachNativeAdView(atNativeAdView: FrameLayout, nativeAdListener: ((loaded: Boolean) -> Unit)? = null) {
         this.mAtNativeAdView = atNativeAdView
         this.nativeAdListener = nativeAdListener
         updateVisibility()

@@ -39,7 +39,7 @@ public class FragmentTabSwitcher implements HomeTabGroup.OnTabCheckChangedListen
         tabGroup.setOnTabCheckChangedListener(this);
     }
 
-    private FragmentTransaction beginTransaction2(int index) {
+    private FragmentTransaction beginTransaction(int index) {
         FragmentManager fragmentManager = activity.getSupportFragmentManager();
         return fragmentManager.beginTransaction();
     }
@@ -75,7 +75,7 @@ public class FragmentTabSwitcher implements HomeTabGroup.OnTabCheckChangedListen
             if (group.getChildAt(index).getId() != checkedId) {
                 continue;
             }
-            FragmentTransaction transaction = beginTransaction2(index);
+            FragmentTransaction transaction = beginTransaction(index);
             if (switchListener != null) {
                 // Called before the hide/show steps are added and committed.
                 switchListener.onTabSwitch(group, checkedId, index);

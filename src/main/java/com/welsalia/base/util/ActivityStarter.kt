@@ -22,8 +22,8 @@ import logging.AdLogger
  */
 class ActivityStarter {
     private val contextObj : Any
-    constructor(mContentObj: Any) {
-        this.contextObj = mContentObj
+    constructor(contextObj: Any) {
+        this.contextObj = contextObj
     }
     private var args: Bundle? = null
     private var flags = 0
@@ -99,8 +99,8 @@ class ActivityStarter {
     }
 
     @JvmOverloads
-    fun startActivity(targetActivity: Class<out Activity>, optionss: Bundle? = null) {
-        startActivity(contextObj, targetActivity, args, optionss, requestCode, flags, openWithoutAnim, finishWithoutAnim, resultCallback, resultOptions)
+    fun startActivity(targetActivity: Class<out Activity>, options: Bundle? = null) {
+        startActivity(contextObj, targetActivity, args, options, requestCode, flags, openWithoutAnim, finishWithoutAnim, resultCallback, resultOptions)
     }
 
     private fun createIntent(
@@ -123,7 +123,7 @@ class ActivityStarter {
         contextObj: Any,
         targetActivity: Class<out Activity>,
         args: Bundle?,
-        optionss: Bundle?,
+        options: Bundle?,
         requestCode: Int,
         flags: Int,
         openWithoutAnim: Boolean,
@@ -131,7 +131,7 @@ class ActivityStarter {
         resultCallback: ActivityResultCallback<ActivityResult>?,
         resultOptions: ActivityOptionsCompat?
     ) {
-        AdLogger.log("startActivity() called with: contextObj = [" + contextObj + "], target = [" + targetActivity + "], bundle = [" + args + "], options = [" + optionss + "], requestCode = [" + requestCode + "], flags = [" + flags + "], openWithoutAnim = [" + openWithoutAnim + "], closeWithoutAnim = [" + finishWithoutAnim + "]")
+        AdLogger.log("startActivity() called with: contextObj = [" + contextObj + "], target = [" + targetActivity + "], bundle = [" + args + "], options = [" + options + "], requestCode = [" + requestCode + "], flags = [" + flags + "], openWithoutAnim = [" + openWithoutAnim + "], closeWithoutAnim = [" + finishWithoutAnim + "]")
         // A Fragment that is not attached has no activity, so this throws.
         val context = toContext(contextObj) ?: throw InvalidParameterException("不合法的contextObj-->$contextObj")
         // The animation switches reach the target only when args is non-null; without extras they
@@ -139,7 +139,7 @@ class ActivityStarter {
         args?.putBoolean("open_without_anim", openWithoutAnim)
         args?.putBoolean("finish_without_anim", finishWithoutAnim)
         val intent = createIntent(targetActivity, args, flags, context)
-        startActivity(contextObj, intent, optionss, requestCode, openWithoutAnim, resultCallback, resultOptions)
+        startActivity(contextObj, intent, options, requestCode, openWithoutAnim, resultCallback, resultOptions)
     }
 
     companion object {
@@ -182,15 +182,15 @@ class ActivityStarter {
         }
 
         private fun launchWithFragmentResult(
-            o: Any,
+            contextObj: Any,
             callback: ActivityResultCallback<ActivityResult>,
             intent: Intent,
             resultOptions: ActivityOptionsCompat?
         ) {
             val fm: FragmentManager
             // Any other object returns silently, and nothing is launched.
-            fm = if (o is FragmentActivity) o.supportFragmentManager
-            else if (o is Fragment) o.childFragmentManager else return
+            fm = if (contextObj is FragmentActivity) contextObj.supportFragmentManager
+            else if (contextObj is Fragment) contextObj.childFragmentManager else return
             // A new headless fragment is added for each launch, all sharing one tag.
             val fragment = Fragment()
             val tag = "activityResultFragment"

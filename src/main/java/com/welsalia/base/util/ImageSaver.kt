@@ -64,15 +64,15 @@ object ImageSaver {
                 if (!file.exists()) file.mkdir()
                 // Adds ".jpg" only when the name lacks ".jpg" or ".jpeg": "a" becomes "a.jpg",
                 // "a.jpeg" stays as is.
-                val file1 = if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg")) File(imageDir, fileName) else File(imageDir, "$fileName.jpg")
-                val saved = FileOutputStream(file1).use {
+                val imageFile = if (fileName.endsWith(".jpg") || fileName.endsWith(".jpeg")) File(imageDir, fileName) else File(imageDir, "$fileName.jpg")
+                val saved = FileOutputStream(imageFile).use {
                     val compressed = compress(Bitmap.CompressFormat.JPEG, 100, it)
                     it.flush()
                     compressed
                 }
                 if (!saved) return null
                 //保存图片到系统媒体库，图库app中能看到
-                val uri = Uri.fromFile(file1)
+                val uri = Uri.fromFile(imageFile)
                 context.sendBroadcast(Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri))
                 return uri
             } catch (e: IOException) {

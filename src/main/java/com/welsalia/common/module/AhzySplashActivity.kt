@@ -229,7 +229,7 @@ abstract class AhzySplashActivity : TopOnSplashAdActivity(), CoroutineScope {
             if (isAnySwitchEnabled(config.adSwitcherArr)) {
                 // Ad types other than reward and interstitial are ignored.
                 if (config.adType == TopOnGlobalCallBack.AdType.REWARD) {
-                    RewardAdHelper2.showRewardAd(this, config.placementId)
+                    RewardAdHelper2.preload(this, config.placementId)
                 } else if (config.adType == TopOnGlobalCallBack.AdType.INTERSTITIAL) {
                     InterstitialAdHelper2.preload(this, config.placementId)
                 }

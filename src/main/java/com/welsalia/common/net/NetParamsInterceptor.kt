@@ -101,13 +101,13 @@ class NetParamsInterceptor(private val mNetParas: Map<String, Any?>) : Intercept
 
     companion object ContentEncryptor {
 
-        private var cachedKey: String? = null
+        private var cachedDeviceNum: String? = null
 
         fun String.getEncryptedDeviceNum(): String {
-            if (cachedKey == null) {
-                cachedKey = encryptAes(this, "732jdsH3hsh39lnV")
+            if (cachedDeviceNum == null) {
+                cachedDeviceNum = encryptAes(this, "732jdsH3hsh39lnV")
             }
-            return cachedKey!!
+            return cachedDeviceNum!!
         }
 
         private fun encryptAes(content: String, iv: String): String {

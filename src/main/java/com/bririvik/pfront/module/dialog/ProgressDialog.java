@@ -24,7 +24,7 @@ public class ProgressDialog extends BaseDialog {
     private TextView messageView;
 
     AnimationSet spinnerAnimation;
-    private String message2;
+    private String progressMessage;
 
     public static ProgressDialog newInstance(String message) {
         ProgressDialog progressDialog = new ProgressDialog();
@@ -48,14 +48,14 @@ public class ProgressDialog extends BaseDialog {
     public void bindView(ViewFinder viewFinder, BaseDialog baseDialog) {
         Bundle arguments = baseDialog.getArguments();
         if (arguments != null) {
-            // Without a "msg" argument, message2 stays null, and the concatenation in
+            // Without a "msg" argument, progressMessage stays null, and the concatenation in
             // updateProgress renders it as "null".
-            message2 = arguments.getString("msg");
+            progressMessage = arguments.getString("msg");
         }
-        spinnerView = (ImageView) viewFinder.findView(R.id.iv_loading);
-        messageView = (TextView) viewFinder.findView(R.id.tv_content);
-        if (ObjectUtils.isNotEmpty(message2)) {
-            messageView.setText(message2);
+        spinnerView = viewFinder.findView(R.id.iv_loading);
+        messageView = viewFinder.findView(R.id.tv_content);
+        if (ObjectUtils.isNotEmpty(progressMessage)) {
+            messageView.setText(progressMessage);
         }
         createSpinnerAnimation();
     }
@@ -67,12 +67,12 @@ public class ProgressDialog extends BaseDialog {
     }
 
     /**
-     * 100 replaces the text with a completion message. Any other value shows message2 plus the
-     * percentage, e.g. 42 gives message2 + "：42%".
+     * 100 replaces the text with a completion message. Any other value shows progressMessage plus the
+     * percentage, e.g. 42 gives progressMessage + "：42%".
      */
     public void updateProgress(int progress) {
         if (messageView != null) {
-            messageView.setText(progress == 100 ? "加载完成!~" : (message2 + "：" + progress + "%"));
+            messageView.setText(progress == 100 ? "加载完成!~" : (progressMessage + "：" + progress + "%"));
         }
     }
 

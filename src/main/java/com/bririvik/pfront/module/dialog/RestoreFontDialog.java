@@ -18,10 +18,10 @@ public class RestoreFontDialog extends BaseDialog {
     private QMUIRoundButton confirmButton;
 
     public static RestoreFontDialog newInstance() {
-        RestoreFontDialog gradeDialog = new RestoreFontDialog();
+        RestoreFontDialog dialog = new RestoreFontDialog();
         Bundle bundle = new Bundle();
-        gradeDialog.setArguments(bundle);
-        return gradeDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     private void onCancelClick(View view) {

@@ -23,11 +23,11 @@ public class UnLockDialog extends BaseDialog {
     private Button unlockButton;
 
     public static UnLockDialog newInstance(String title) {
-        UnLockDialog gradeDialog = new UnLockDialog();
+        UnLockDialog dialog = new UnLockDialog();
         Bundle bundle = new Bundle();
         bundle.putString("title", title);
-        gradeDialog.setArguments(bundle);
-        return gradeDialog;
+        dialog.setArguments(bundle);
+        return dialog;
     }
 
     private void onCloseClick(View view) {

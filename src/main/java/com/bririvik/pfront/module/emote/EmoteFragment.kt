@@ -44,8 +44,8 @@ class EmoteFragment : MYBaseFragment<FragmentEmoteBinding, EmoteViewModel>(), Em
                         val position = t.position
                         // The tab position indexes appFaceRoots, so those roots must follow the
                         // order of rootNames. A null root list or id posts nothing.
-                        val o = parentLiveData.value?.appFaceRoots?.get(position)?.id
-                        o?.let { EventBus.getDefault().post(UpdateEmoteListData(it)) }
+                        val typeId = parentLiveData.value?.appFaceRoots?.get(position)?.id
+                        typeId?.let { EventBus.getDefault().post(UpdateEmoteListData(it)) }
                     }
                 }
 

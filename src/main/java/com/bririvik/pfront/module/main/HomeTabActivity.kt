@@ -38,14 +38,14 @@ class HomeTabActivity : MYBaseActivity<FragmentTabHomeBinding, HomeTabViewModel>
 
     /**
      * When remote settings enable the back web page and a back URL is set, each back press opens
-     * that page instead of leaving. This repeats until backPressCount reaches backWebViewEnabled,
+     * that page instead of leaving. This repeats until backPressCount reaches backWebViewCount,
      * and then presses fall through to the double-press exit. The count is never reset, so it
      * spans this activity's whole life.
      */
     override fun onBackPressed() {
         val backUrl = AppSettingsManager.get("home_back_url")
         if (AppSettingsManager.isFeatureEnabled() && AppSettingsManager.getBoolean("home_back_webview") && ObjectUtils.isNotEmpty(backUrl)) {
-            if (backPressCount < viewModel.backWebViewEnabled.value!!) {
+            if (backPressCount < viewModel.backWebViewCount.value!!) {
                 backUrl?.let {
                     WebPageFragment.openUrl(this@HomeTabActivity, it, "")
                 }

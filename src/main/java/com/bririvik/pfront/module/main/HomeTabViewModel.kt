@@ -16,8 +16,8 @@ class HomeTabViewModel(
      * Read once when the view model is built. HomeTabActivity compares its back-press count
      * against this value, so it is the number of presses that open the web page.
      */
-    private val _backWebViewEnabled = MutableLiveData<Int>(AppSettingsManager.getInt("home_back_webview"))
-    val backWebViewEnabled:MutableLiveData<Int> get() = _backWebViewEnabled
+    private val _backWebViewCount = MutableLiveData<Int>(AppSettingsManager.getInt("home_back_webview"))
+    val backWebViewCount:MutableLiveData<Int> get() = _backWebViewCount
 
     fun setAction(action: HomeTabAction) {
         this.action = action

@@ -31,7 +31,7 @@ class RewardAdHelper2(
     /**
      * When true, this helper only loads and never calls show.
      */
-    private var directShow = false
+    private var preloadOnly = false
 
     private var loading = false
 
@@ -45,9 +45,9 @@ class RewardAdHelper2(
         /**
          * 传入ComponentActivity，只加载placementId，不自动展示广告
          */
-        fun showRewardAd(activity: ComponentActivity, placementId: String) {
+        fun preload(activity: ComponentActivity, placementId: String) {
             RewardAdHelper2(activity, activity).run {
-                directShow = true
+                preloadOnly = true
                 loadAd(placementId)
             }
         }
@@ -59,7 +59,7 @@ class RewardAdHelper2(
             override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
                 // Removes every placement added by this helper when the owner is destroyed, except
                 // for a preload: later screens show from it, so the SDK keeps loading it for them.
-                if (event == Lifecycle.Event.ON_DESTROY && !directShow) {
+                if (event == Lifecycle.Event.ON_DESTROY && !preloadOnly) {
                     removeAllPlacements()
                 }
             }
@@ -83,7 +83,7 @@ class RewardAdHelper2(
                     override fun onRewardVideoAutoLoaded(p0: String?) {
                         AdLogger.log("onRewardVideoAutoLoaded, p0: $p0")
                         // 请求展示时尚未缓存好，加载完成后展示
-                        if (!directShow && loading) {
+                        if (!preloadOnly && loading) {
                             mLifecycleOwner.lifecycleScope.launch {
                                 ATRewardVideoAutoAd.show(mActivity, requestedPlacementId, eventForwarder)
                             }
@@ -128,7 +128,7 @@ class RewardAdHelper2(
             // Passes the literal "cache" in place of a placement id when an ad is already ready.
             autoLoadListener?.onRewardVideoAutoLoaded("cache")
             // 当前存在缓存条件，可直接展示，没有缓存则会自动触发展示流程
-            if (!directShow) {
+            if (!preloadOnly) {
                 mLifecycleOwner.lifecycleScope.launch {
                     // Defers the show until the owner is resumed, so it does not start while the
                     // screen is in the background.

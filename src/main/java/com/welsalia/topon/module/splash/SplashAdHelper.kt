@@ -164,7 +164,7 @@ class SplashAdHelper(
      * @param height 广告容器高度
      */
 
-    fun show2(
+    fun show(
         adContainer: ViewGroup,
         needLoadNext: Boolean = false,
         width: Int? = null,

@@ -43,6 +43,6 @@ abstract class TopOnSplashAdActivity : AppCompatActivity() {
         SplashAdHelper(
             this, this, "", getSplashPlacementId(),
             mTimeout = getSplashTimeout(), callback = callback, mSkipInfo = getSplashSkipInfo()
-        ).show2(findViewById(R.id.splashAdContainer))
+        ).show(findViewById(R.id.splashAdContainer))
     }
 }
