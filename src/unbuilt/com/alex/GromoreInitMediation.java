@@ -87,9 +87,6 @@ public class GromoreInitMediation extends ATInitMediation {
         try {
             return TTAdSdk.getAdManager().getSDKVersion();
         } catch (Throwable e) {
-            StringBuilder tryLog = new StringBuilder();
-            tryLog.append("getNetworkVersion() >>> ")
-                    .append(e.getMessage());
         }
         return "";
     }
@@ -145,10 +142,6 @@ public class GromoreInitMediation extends ATInitMediation {
             runOnMainThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (ATSDK.isNetworkLogDebug()) {
-                        new StringBuilder().append("start init,includeCSJMediationAdapter: ")
-                                .append(isCsjMediation);
-                    }
                     try {
                         TTAdConfig.Builder configBuilder = new TTAdConfig.Builder()
                                 .appId(appId)

@@ -65,9 +65,8 @@ object UserPreferences {
      */
     fun getAuthTokenInfo(context: Context): AuthTokenInfo? =
         getPreferences(context).getString("sp_auth_token_info", null)?.let {
-            val authTokenInfo: AuthTokenInfo? = KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
+            KoinJavaComponent.inject<Moshi>(Moshi::class.java).value
                 .adapter(AuthTokenInfo::class.java).fromJson(it)
-            authTokenInfo
         }
 
     fun saveAuthTokenInfo(context: Context, authTokenInfo: AuthTokenInfo) {

@@ -10,9 +10,8 @@ internal suspend fun uploadStatisticsLambda(statisticsEntityList: List<Statistic
     // those saves done.
     kotlin.runCatching {
         val ahzyApi = KoinJavaComponent.inject<AhzyApi>(AhzyApi::class.java).value
-        val list = statisticsEntityList
-        list.forEach { StatisticsManager.saveEntity(it) }
+        statisticsEntityList.forEach { StatisticsManager.saveEntity(it) }
         val umengChannel = AhzySdkManager.getUmengChannel(ahzyApplication)
-        ahzyApi.uploadStatistics(list, umengChannel)
+        ahzyApi.uploadStatistics(statisticsEntityList, umengChannel)
     }
 }

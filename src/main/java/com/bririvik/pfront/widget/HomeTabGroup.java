@@ -86,7 +86,7 @@ public class HomeTabGroup extends LinearLayout{
                 }else {
                     if (tabCheckListener != null) {
                         // The listener receives the clicked id before currentTabId is updated.
-                        tabCheckListener.onTabChecked((ViewGroup) tabContainer, v.getId());
+                        tabCheckListener.onTabChecked(tabContainer, v.getId());
                     }
                     setCurrentTab(v.getId());
 
@@ -103,7 +103,6 @@ public class HomeTabGroup extends LinearLayout{
                 // Each child of tabContainer must be a ViewGroup whose first two children are the
                 // views to mark selected.
                 ViewGroup layout = (ViewGroup) tabContainer.getChildAt(i);
-                View imageView = layout.getChildAt(0);
                 if (layout.getId() == tabid) {
                     layout.getChildAt(0).setSelected(true);
                     layout.getChildAt(1).setSelected(true);

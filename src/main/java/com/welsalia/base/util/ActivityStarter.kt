@@ -196,13 +196,12 @@ class ActivityStarter {
             val tag = "activityResultFragment"
             fm.beginTransaction().add(fragment, tag)
                 .commit()
-            val fm0 = fm
             // Registration must happen before the fragment reaches CREATED; commit() is
             // asynchronous, so it has not run yet at this point.
             val resultLauncher =
                 fragment.registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult()
-                ) { activityResult: ActivityResult -> removeFragmentAndDispatch(fragment, fm0, callback, activityResult) }
+                ) { activityResult: ActivityResult -> removeFragmentAndDispatch(fragment, fm, callback, activityResult) }
             // Waits for the commit to attach the fragment before launching.
             fragment.lifecycleScope.launchWhenCreated {
                 // Without resultOptions the launch has no animation; openWithoutAnim plays no part

@@ -10,9 +10,6 @@ import org.koin.java.KoinJavaComponent.getKoin
 
 class LoginInterceptor : Interceptor {
 
-    companion object {
-    }
-
     private val application by lazy {
         getKoin().get<Application>()
     }

@@ -47,8 +47,7 @@ public class DesEncryptor {
     private static DESKeySpec createKeySpec() throws InvalidKeyException {
         String key = "YOUR_KEY";
 
-        DESKeySpec keySpec = new DESKeySpec(key.getBytes(StandardCharsets.UTF_8));
-        return keySpec;
+        return new DESKeySpec(key.getBytes(StandardCharsets.UTF_8));
 
     }
 }

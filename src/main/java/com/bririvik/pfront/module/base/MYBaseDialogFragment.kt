@@ -66,5 +66,4 @@ abstract class MYBaseDialogFragment<VB : ViewDataBinding> : DialogFragment(), Co
         // Cancels the MainScope so coroutines launched here stop after detach.
         cancel()
     }
-    companion object { }
 }

@@ -41,7 +41,6 @@ abstract class MYBaseFragment<VB : ViewBinding, VM : BaseViewModel> : BaseFragme
         pageState = PageState.FOREGROUND
         // The saved font is reapplied on every resume, so a font changed elsewhere shows on
         // return.
-        var fonts = SharedPrefsHelper.getFontPath(requireActivity())
-        FontUtils.setActivityFont(requireActivity(),fonts)
+        FontUtils.setActivityFont(requireActivity(),SharedPrefsHelper.getFontPath(requireActivity()))
     }
 }

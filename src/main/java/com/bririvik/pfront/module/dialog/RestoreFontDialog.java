@@ -30,8 +30,8 @@ public class RestoreFontDialog extends BaseDialog {
 
     @Override
     public void bindView(ViewFinder viewFinder, BaseDialog baseDialog) {
-        cancelButton = (QMUIRoundButton) viewFinder.findView(R.id.btn_cancel);
-        confirmButton = (QMUIRoundButton) viewFinder.findView(R.id.btn_confirm);
+        cancelButton = viewFinder.findView(R.id.btn_cancel);
+        confirmButton = viewFinder.findView(R.id.btn_confirm);
         cancelButton.setOnClickListener(this::onCancelClick);
         // clickListener is read once here, so it must be set before the view is created. Confirm
         // does not dismiss the dialog.

@@ -37,9 +37,9 @@ public class UnLockDialog extends BaseDialog {
 
     @Override
     public void bindView(ViewFinder viewFinder, BaseDialog baseDialog) {
-        closeView = (ImageView) viewFinder.findView(R.id.title_close);
-        titleView = (TextView) viewFinder.findView(R.id.tv_title);
-        unlockButton = (Button) viewFinder.findView(R.id.btn_unlock);
+        closeView = viewFinder.findView(R.id.title_close);
+        titleView = viewFinder.findView(R.id.tv_title);
+        unlockButton = viewFinder.findView(R.id.btn_unlock);
         Bundle arguments = getArguments();
         if (arguments != null) {
             String title = arguments.getString("title");

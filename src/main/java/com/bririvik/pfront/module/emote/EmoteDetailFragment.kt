@@ -147,7 +147,7 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
                         activity,
                         arrayOf(filePath),
                         null
-                    ) { path, uri -> "path=>$path".toString() }
+                    ) { path, uri -> "path=>$path" }
                     toast("已保存至相册")
                 }
             }
@@ -280,8 +280,7 @@ class EmoteDetailFragment : MYBaseFragment<FragmentEmoteDetailBinding, EmoteDeta
          * animation.
          */
         fun start(any: Any, bundle: Bundle?) {
-            val intent = ActivityStarter.with(any).setExtras(bundle)
-            intent.openWithoutAnim(EmoteDetailFragment::class.java)
+            ActivityStarter.with(any).setExtras(bundle).openWithoutAnim(EmoteDetailFragment::class.java)
         }
     }
 }

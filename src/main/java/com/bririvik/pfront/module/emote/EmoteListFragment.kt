@@ -56,13 +56,12 @@ class EmoteListFragment : MYBaseFragment<FragmentEmoteListviewBinding, EmoteList
             // recycled rows never keep another row's items.
             override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
                 super.onBindViewHolder(holder, position)
-                val view = holder.itemView.findViewById<RecyclerView>(2131232029)
-                val itemView = holder.itemView
+                val recyclerView = holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
                 // The font is read from preferences on each bind, so rebound rows pick up a
                 // changed font.
-                FontUtils.setViewFont(itemView, SharedPrefsHelper.getFontPath(requireActivity()))
-                view.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
-                view.adapter = object : CommonAdapter<EmoteModel>(
+                FontUtils.setViewFont(holder.itemView, SharedPrefsHelper.getFontPath(requireActivity()))
+                recyclerView.layoutManager = LinearLayoutManager(requireActivity(), RecyclerView.HORIZONTAL, false)
+                recyclerView.adapter = object : CommonAdapter<EmoteModel>(
                     ListHelper.getSimpleItemCallback(), 7, 4,
                     onItemClickListener = object : OnItemClickListener<EmoteModel> {
                         override fun onItemClick(itemView: View, view: View, item: EmoteModel, position: Int) {
@@ -77,11 +76,10 @@ class EmoteListFragment : MYBaseFragment<FragmentEmoteListviewBinding, EmoteList
 
                     override fun onBindViewHolder(holder: BaseViewHolder<ViewDataBinding>, position: Int) {
                         super.onBindViewHolder(holder, position)
-                        val itemView = holder.itemView
-                        FontUtils.setViewFont(itemView, SharedPrefsHelper.getFontPath(requireActivity()))
+                        FontUtils.setViewFont(holder.itemView, SharedPrefsHelper.getFontPath(requireActivity()))
                     }
                 }
-                (view.adapter as CommonAdapter<EmoteModel>).submitList(
+                (recyclerView.adapter as CommonAdapter<EmoteModel>).submitList(
                     viewModel.emoteListLiveData.value?.get(position)?.faceContents
                 )
             }

@@ -33,10 +33,7 @@ class EmoteListViewModel(
         emoteList.forEach {
             // Urls are rewritten in place on the passed models, so the same objects must not go
             // through this loop twice or they get the prefix again.
-            it.faceContents.forEach { it1 ->
-                val url = it1.url
-                it1.url = urlPrefix + url
-            }
+            it.faceContents.forEach { emote -> emote.url = urlPrefix + emote.url }
         }
         emoteListLiveData.value = emoteList
     }
@@ -64,10 +61,7 @@ class EmoteListViewModel(
                 // A null response or null package list leaves the list empty (null).
                 emoteListLiveData.value = it?.facePackages as ArrayList<EmoteChildModel>?
                 emoteListLiveData.value?.forEach {
-                    it.faceContents.forEach { it1 ->
-                        val url = it1.url
-                        it1.url = urlPrefix + url
-                    }
+                    it.faceContents.forEach { emote -> emote.url = urlPrefix + emote.url }
                 }
                 listener?.onLoaded()
             }

@@ -93,7 +93,7 @@ class HomeFragment : MYBaseFragment<FragmentHomeBinding, HomeViewModel>(),
                 // A new horizontal adapter is built on every bind. Its fonts are read from the
                 // same position of FontCatalog.getHomeFonts() that the outer list was given, so
                 // each row shows its own group.
-                val recyclerView = holder.itemView.findViewById<View>(R.id.recyclerView) as RecyclerView
+                val recyclerView = holder.itemView.findViewById<RecyclerView>(R.id.recyclerView)
                 recyclerView.layoutManager =
                     LinearLayoutManager(requireActivity(), LinearLayoutManager.HORIZONTAL, false)
                 recyclerView.adapter = object : CommonAdapter<FontItemModel>(

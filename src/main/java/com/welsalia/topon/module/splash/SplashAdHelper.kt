@@ -80,7 +80,7 @@ class SplashAdHelper(
 
             // Shows only while the owner is resumed. Otherwise a load meant to be shown reports a
             // dismiss with nulls so the caller still moves on; a background preload reports nothing.
-            if (mLifecycleOwner.lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
+            if (mLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                 // needShow is false after a background reload, so a preloaded next ad is kept
                 // rather than shown.
                 if (splashAd.isAdReady && needShow) {
