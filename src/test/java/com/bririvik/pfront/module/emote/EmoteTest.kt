@@ -45,7 +45,7 @@ class EmoteTest {
 
     private val server = AppServer.start(0, Paths.get("stubs/server/data"))
         .also { System.setProperty("app.server", "http://127.0.0.1:${it.port()}") }
-    private val base = "http://127.0.0.1:${server.port()}/"
+    private val base = server.baseUrl()
 
     @After
     fun tearDown() {

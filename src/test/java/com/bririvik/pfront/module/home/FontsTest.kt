@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowTypeface
 import server.AppServer
 
-/** J3-J5: the home page's categories, a category's font list, a font's detail and "use". */
+/** The home page's categories, a category's font list, a font's detail and "use". */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w1500dp-h1200dp")
 class FontsTest {

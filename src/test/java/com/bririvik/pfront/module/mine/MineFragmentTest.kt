@@ -56,7 +56,7 @@ class MineFragmentTest {
 
     private fun frame() = shadowOf(getMainLooper()).idleFor(Duration.ofMillis(20))
 
-    /** The mine page in its own activity (until the home tabs host it). */
+    /** The mine page in its own activity. */
     private fun open(): MineFragment {
         val from = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         ActivityStarter.with(from).startFragment(MineFragment::class.java)
