@@ -66,8 +66,8 @@ public class PrivacyPolicyDialog extends Dialog {
     }
 
     /**
-     * AgreementType.USER_AGREEMENT opens the user agreement URL, and any other value opens the privacy policy. The span
-     * covers the whole text.
+     * AgreementType.USER_AGREEMENT opens the user agreement URL, and any other value opens the
+     * privacy policy. The span covers the whole text.
      */
     private static SpannableString createAgreementSpan(final Context context, final String text, final int type) {
         SpannableString span = new SpannableString(text);

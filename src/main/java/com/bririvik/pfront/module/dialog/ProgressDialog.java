@@ -67,8 +67,8 @@ public class ProgressDialog extends BaseDialog {
     }
 
     /**
-     * 100 replaces the text with a completion message. Any other value shows progressMessage plus the
-     * percentage, e.g. 42 gives progressMessage + "：42%".
+     * 100 replaces the text with a completion message. Any other value shows progressMessage plus
+     * the percentage, e.g. 42 gives progressMessage + "：42%".
      */
     public void updateProgress(int progress) {
         if (messageView != null) {

@@ -16,7 +16,7 @@ class InterstitialAdHelper2 {
 
         /**
          * 传入ComponentActivity，只加载placementId，不展示广告；加载结果报给全局回调。
-         * The placement is removed when the activity is destroyed, as RewardAdHelper2 does.
+         * The placement is removed when the activity is destroyed.
          */
         fun preload(activity: ComponentActivity, placementId: String) {
             activity.lifecycle.addObserver(LifecycleEventObserver { _, event ->
